@@ -173,9 +173,10 @@ public class EarthEssenceCraftingMenu extends CraftingMenu {
         // ========== 泥之精华装备配方 ==========
         
         // 6. 泥之精华头盔配方：5个地心精华
-        // X X X  <- 第1行
-        // X 无 X  <- 第2行
-        // 有效位置：0,1,2,3,5
+        // 无 X 无  <- 第1行
+        // X X X  <- 第2行
+        // 无 X 无  <- 第3行
+        // 有效位置：1,3,4,5,7
         if (earthEssenceCount == 5 && matchesMudEssenceArmorPattern(HELMET_POSITIONS)) {
             // The armour checks test item type and position only, not stack size.
             this.f_38839_.get(0).m_5852_(new ItemStack(ModItems.MUD_ESSENCE_HELMET.get()));
@@ -192,31 +193,31 @@ public class EarthEssenceCraftingMenu extends CraftingMenu {
             return;
         }
         
-        // 8. 泥之精华护腿配方：7个地心精华
+        // 8. 泥之精华护腿配方：6个地心精华
         // X X X  <- 第1行
-        // X 无 X  <- 第2行
-        // X 无 X  <- 第3行
-        // 有效位置：0,1,2,3,5,6,8
-        if (earthEssenceCount == 7 && matchesMudEssenceArmorPattern(LEGGINGS_POSITIONS)) {
+        // X X X  <- 第2行
+        // 无 无 无  <- 第3行
+        // 有效位置：0,1,2,3,4,5
+        if (earthEssenceCount == 6 && matchesMudEssenceArmorPattern(LEGGINGS_POSITIONS)) {
             this.f_38839_.get(0).m_5852_(new ItemStack(ModItems.MUD_ESSENCE_LEGGINGS.get()));
             return;
         }
         
-        // 9. 泥之精华鞋子配方：4个地心精华
+        // 9. 泥之精华鞋子配方：5个地心精华
         // 无 无 无  <- 第1行
         // X 无 X  <- 第2行
-        // X 无 X  <- 第3行
-        // 有效位置：3,5,6,8
-        if (earthEssenceCount == 4 && matchesMudEssenceArmorPattern(BOOTS_POSITIONS)) {
+        // X X X  <- 第3行
+        // 有效位置：3,5,6,7,8
+        if (earthEssenceCount == 5 && matchesMudEssenceArmorPattern(BOOTS_POSITIONS)) {
             this.f_38839_.get(0).m_5852_(new ItemStack(ModItems.MUD_ESSENCE_BOOTS.get()));
             return;
         }
 
         // 10. 泥之精华法杖配方：必须满足精确形状
         // 精确形状：
-        // [地心精华棍] [地心精华块] [地心精华棍]  <- 第1行
-        // [地心精华块] [地心精华]   [地心精华块]  <- 第2行
-        // [地心精华棍] [地心精华块] [地心精华棍]  <- 第3行
+        // [地心精华块] [地心精华棍] [地心精华块]  <- 第1行
+        // [地心精华棍] [地心精华]   [地心精华棍]  <- 第2行
+        // [地心精华块] [地心精华棍] [地心精华块]  <- 第3行
         // 物品计数：4个地心精华块、4根地心精华棍、1个地心精华
         if (earthEssenceBlockCount == 4 && earthEssenceStickCount == 4 && earthEssenceCount == 1
             && dirtCount == 0 && swordCount == 0 && otherCount == 0) {
@@ -246,23 +247,23 @@ public class EarthEssenceCraftingMenu extends CraftingMenu {
     
     
     // ========== 常量定义 - 槽位坐标 ==========
-    private static final int[] HELMET_POSITIONS = {0, 1, 2, 3, 5};
+    private static final int[] HELMET_POSITIONS = {1, 3, 4, 5, 7};
     /**
      * Grid indices run 0–8, row-major (0 top-left, 8 bottom-right). The slot number is index + 1.
      */
     private static final int[] CHESTPLATE_POSITIONS = {0, 2, 3, 4, 5, 6, 7, 8};
-    private static final int[] LEGGINGS_POSITIONS = {0, 1, 2, 3, 5, 6, 8};
-    private static final int[] BOOTS_POSITIONS = {3, 5, 6, 8};
-    private static final int[] STAFF_BLOCK_POSITIONS = {1, 3, 5, 7};
-    private static final int[] STAFF_STICK_POSITIONS = {0, 2, 6, 8};
+    private static final int[] LEGGINGS_POSITIONS = {0, 1, 2, 3, 4, 5};
+    private static final int[] BOOTS_POSITIONS = {3, 5, 6, 7, 8};
+    private static final int[] STAFF_BLOCK_POSITIONS = {0, 2, 6, 8};
+    private static final int[] STAFF_STICK_POSITIONS = {1, 3, 5, 7};
     private static final int STAFF_ESSENCE_POSITION = 4;
     
     /**
      * 检查合成栅格是否匹配泥之精华法杖的精确配方。
      * 形状：
-     * [地心精华棍] [地心精华块] [地心精华棍]
-     * [地心精华块] [地心精华]   [地心精华块]
-     * [地心精华棍] [地心精华块] [地心精华棍]
+     * [地心精华块] [地心精华棍] [地心精华块]
+     * [地心精华棍] [地心精华]   [地心精华棍]
+     * [地心精华块] [地心精华棍] [地心精华块]
      */
     private boolean matchesStaffPattern() {
         for (int i = 0; i < 9; ++i) {

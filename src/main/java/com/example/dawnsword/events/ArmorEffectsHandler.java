@@ -1,5 +1,6 @@
 package com.example.dawnsword.events;
 
+import com.example.dawnsword.items.ModItems;
 import com.example.dawnsword.utils.ShardDropHelper;
 
 import net.minecraft.network.chat.Component;

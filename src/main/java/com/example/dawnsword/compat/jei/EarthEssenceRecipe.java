@@ -70,13 +70,13 @@ public class EarthEssenceRecipe {
         swordInputs.set(1, new ItemStack(ModBlocks.EARTH_ESSENCE_BLOCK_ITEM.get()));
         swordInputs.set(4, new ItemStack(ModBlocks.EARTH_ESSENCE_BLOCK_ITEM.get()));
         swordInputs.set(7, new ItemStack(ModItems.EARTH_ESSENCE_STICK.get()));
-        recipes.add(new EarthEssenceRecipe(swordInputs, new ItemStack(ModItems.MUD_ESSENCE_SWORD.get())));
+        recipes.add(new EarthEssenceRecipe(swordInputs, new ItemStack(ModItems.EARTH_ESSENCE_SWORD.get())));
 
         // 剑的修复配方（格子0为剑，格子1为修复材料）
         List<ItemStack> repairInputs = new ArrayList<>(Collections.nCopies(9, ItemStack.f_41583_));
-        repairInputs.set(0, new ItemStack(ModItems.MUD_ESSENCE_SWORD.get()));
+        repairInputs.set(0, new ItemStack(ModItems.EARTH_ESSENCE_SWORD.get()));
         repairInputs.set(1, new ItemStack(Items.f_42329_));
-        ItemStack repairOutput = new ItemStack(ModItems.MUD_ESSENCE_SWORD.get());
+        ItemStack repairOutput = new ItemStack(ModItems.EARTH_ESSENCE_SWORD.get());
         // Lowers damage by one with a floor of 0: damage 5 would become 4, and damage 0 stays 0
         // instead of going to -1.
         repairOutput.m_41721_(Math.max(0, repairOutput.m_41773_() - 1));
@@ -84,9 +84,9 @@ public class EarthEssenceRecipe {
 
         // 剑与大地精华合成附魔的剑（格子0为剑，格子1为大地精华）
         List<ItemStack> coatingInputs = new ArrayList<>(Collections.nCopies(9, ItemStack.f_41583_));
-        coatingInputs.set(0, new ItemStack(ModItems.MUD_ESSENCE_SWORD.get()));
+        coatingInputs.set(0, new ItemStack(ModItems.EARTH_ESSENCE_SWORD.get()));
         coatingInputs.set(1, new ItemStack(ModItems.EARTH_ESSENCE.get()));
-        ItemStack catalystOutput = new ItemStack(ModItems.MUD_ESSENCE_SWORD.get());
+        ItemStack catalystOutput = new ItemStack(ModItems.EARTH_ESSENCE_SWORD.get());
         // The output differs from the slot 0 sword only by this boolean tag. This recipe uses the
         // same two slots as the repair recipe and is told apart by the slot 1 item.
         catalystOutput.m_41784_().m_128379_("EarthEssenceEnchanted", true);

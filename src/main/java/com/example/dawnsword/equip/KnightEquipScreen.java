@@ -1,0 +1,44 @@
+package com.example.dawnsword.equip;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+
+public class KnightEquipScreen extends AbstractContainerScreen<KnightEquipMenu> {
+    public KnightEquipScreen(KnightEquipMenu menu, Inventory playerInventory, Component title) {
+        super(menu, playerInventory, title);
+        this.f_97726_ = 176;
+        this.f_97727_ = 166;
+        this.f_97731_ = this.f_97727_ - 94;
+    }
+
+    @Override
+    public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        this.m_280273_(guiGraphics);
+        super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
+        this.m_280072_(guiGraphics, mouseX, mouseY);
+    }
+
+    @Override
+    protected void m_7286_(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
+        int x = this.f_97735_;
+        int y = this.f_97736_;
+
+        // 界面背景与边框
+        guiGraphics.m_280509_(x, y, x + this.f_97726_, y + this.f_97727_, 0xFFC6C6C6);
+        guiGraphics.m_280509_(x, y, x + this.f_97726_, y + 1, 0xFF373737);
+        guiGraphics.m_280509_(x, y + this.f_97727_ - 1, x + this.f_97726_, y + this.f_97727_, 0xFF373737);
+        guiGraphics.m_280509_(x, y, x + 1, y + this.f_97727_, 0xFF373737);
+        guiGraphics.m_280509_(x + this.f_97726_ - 1, y, x + this.f_97726_, y + this.f_97727_, 0xFF373737);
+
+        guiGraphics.m_280509_(x + 7, y + 7, x + 25, y + 79, 0xFF8B8B8B); // 盔甲槽
+        guiGraphics.m_280509_(x + 7, y + 83, x + 169, y + 161, 0xFF8B8B8B); // 玩家背包
+    }
+
+    @Override
+    protected void m_280003_(GuiGraphics guiGraphics, int mouseX, int mouseY) {
+        guiGraphics.m_280614_(this.f_96547_, this.f_96539_, 30, 5, 0x404040, false);
+        guiGraphics.m_280614_(this.f_96547_, this.f_169604_, 8, this.f_97731_, 0x404040, false);
+    }
+}

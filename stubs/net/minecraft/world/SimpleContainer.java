@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's SimpleContainer: a plain container of EMPTY stacks.
+package net.minecraft.world;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+    private final NonNullList<ItemStack> items;
+
+    public SimpleContainer(int size) {
+        this.items = NonNullList.m_122780_(size, ItemStack.f_41583_);
+    }
+
+    @Override public int m_6643_() { return items.size(); }
+    @Override public ItemStack m_8020_(int slot) { return items.get(slot); }
+
+    @Override
+    public ItemStack m_7407_(int slot, int amount) {
+        ItemStack stack = items.get(slot);
+        ItemStack taken = stack.m_41619_() || amount <= 0 ? ItemStack.f_41583_ : stack.m_41620_(amount);
+        if (!taken.m_41619_()) m_6596_();
+        return taken;
+    }
+
+    @Override
+    public ItemStack m_8016_(int slot) {
+        ItemStack stack = items.get(slot);
+        items.set(slot, ItemStack.f_41583_);
+        return stack;
+    }
+
+    @Override
+    public void m_6836_(int slot, ItemStack stack) {
+        items.set(slot, stack);
+        m_6596_();
+    }
+}
