@@ -23,14 +23,12 @@ public class MenuScreens {
         return SCREENS.containsKey(type);
     }
 
-    // Host: builds the bound screen for the client player's open menu and shows it; null when none is bound.
+    // Host: builds the bound screen for the client player's open menu (the caller shows it); null when none is bound.
     @SuppressWarnings("unchecked")
     public static <T extends AbstractContainerMenu> Screen create(MenuType<T> type, Minecraft mc, int id, Component title) {
         ScreenConstructor<T, ?> constructor = (ScreenConstructor<T, ?>) SCREENS.get(type);
         if (constructor == null) return null;
-        Screen screen = constructor.create((T) mc.f_91074_.f_36096_, mc.f_91074_.m_150109_(), title);
-        mc.m_91152_(screen);
-        return screen;
+        return constructor.create((T) mc.f_91074_.f_36096_, mc.f_91074_.m_150109_(), title);
     }
 
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen & MenuAccess<T>> {
