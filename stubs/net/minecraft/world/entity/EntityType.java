@@ -13,6 +13,9 @@ public class EntityType<T extends Entity> {
     /** Vanilla zombies (host). */
     public static final EntityType<net.minecraft.world.entity.monster.Zombie> ZOMBIE =
             new EntityType<>(net.minecraft.world.entity.monster.Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F);
+    /** The vanilla ender dragon (host). */
+    public static final EntityType<net.minecraft.world.entity.boss.enderdragon.EnderDragon> ENDER_DRAGON =
+            new EntityType<>(net.minecraft.world.entity.boss.enderdragon.EnderDragon::new, MobCategory.MONSTER, 16.0F, 8.0F);
 
     private final EntityFactory<T> factory;
     private final MobCategory category;

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 
@@ -18,6 +19,7 @@ public final class DefaultAttributes {
     public static AttributeSupplier m_22297_(EntityType<?> type) {
         if (type == EntityType.PLAYER) return Player.m_36340_().m_22265_();
         if (type == EntityType.ZOMBIE) return Zombie.m_34328_().m_22265_();
+        if (type == EntityType.ENDER_DRAGON) return Mob.m_21552_().m_22268_(Attributes.f_22276_, 200.0).m_22265_();
         AttributeSupplier s = MODDED.get(type);
         if (s == null) throw new IllegalStateException("No attributes registered for " + type);
         return s;
