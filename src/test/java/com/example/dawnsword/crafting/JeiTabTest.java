@@ -63,7 +63,7 @@ class JeiTabTest {
 
     @Test
     void creativeTabListsEveryItemAndBlockItem() {
-        new Session();
+        Session s = new Session();
         CreativeModeTab tab = ForgeRegistries.CREATIVE_MODE_TABS.getValue(new ResourceLocation("dawnsword", "dawnsword"));
         List<Item> all = new ArrayList<>();
         for (RegistryObject<Item> e : ModItems.ITEMS.getEntries()) all.add(e.get());
