@@ -4,13 +4,11 @@ package net.minecraft.client;
 public class KeyMapping {
     private final String name;
     private final int keyCode;
-    private final String category;
     private int clickCount;
 
     public KeyMapping(String name, int keyCode, String category) {
         this.name = name;
         this.keyCode = keyCode;
-        this.category = category;
     }
 
     public boolean m_90859_() {
@@ -21,6 +19,5 @@ public class KeyMapping {
 
     public void press() { clickCount++; }
     public String getName() { return name; }
-    public String getCategory() { return category; }
     public int getKeyCode() { return keyCode; }
 }

@@ -31,16 +31,7 @@ public class CommandSourceStack {
         throw ERROR_NOT_PLAYER.create();
     }
 
-    @Nullable
-    public Entity m_81373_() {
-        return entity;
-    }
-
     public void m_288197_(Supplier<Component> message, boolean allowLogging) {
         feedback.add(message.get());
-    }
-
-    public void m_81352_(Component message) {
-        feedback.add(message);
     }
 }

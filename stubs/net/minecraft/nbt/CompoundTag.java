@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -25,18 +24,14 @@ public class CompoundTag implements Tag {
 
     @Override public byte m_7060_() { return TAG_COMPOUND; }
 
-    public void m_128344_(String key, byte value) { values.put(key, value); }
     public void m_128405_(String key, int value) { values.put(key, value); }
     public void m_128356_(String key, long value) { values.put(key, value); }
-    public void m_128350_(String key, float value) { values.put(key, value); }
-    public void m_128347_(String key, double value) { values.put(key, value); }
     public void m_128359_(String key, String value) { values.put(key, value); }
     public void m_128379_(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); }
     public Tag m_128365_(String key, Tag value) { values.put(key, value); return value; }
     public void m_128473_(String key) { values.remove(key); }
 
     public boolean m_128441_(String key) { return values.containsKey(key); }
-    public Set<String> m_128431_() { return values.keySet(); }
 
     public boolean m_128425_(String key, int type) {
         Object v = values.get(key);
@@ -52,8 +47,6 @@ public class CompoundTag implements Tag {
     public byte m_128445_(String key) { return number(key).byteValue(); }
     public int m_128451_(String key) { return number(key).intValue(); }
     public long m_128454_(String key) { return number(key).longValue(); }
-    public float m_128457_(String key) { return number(key).floatValue(); }
-    public double m_128459_(String key) { return number(key).doubleValue(); }
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
     public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }

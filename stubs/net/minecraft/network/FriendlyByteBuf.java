@@ -35,12 +35,10 @@ public class FriendlyByteBuf {
     public FriendlyByteBuf writeLong(long v) { io(() -> { out.writeLong(v); return null; }); return this; }
     public FriendlyByteBuf writeFloat(float v) { io(() -> { out.writeFloat(v); return null; }); return this; }
     public FriendlyByteBuf writeBoolean(boolean v) { io(() -> { out.writeBoolean(v); return null; }); return this; }
-    public FriendlyByteBuf m_130070_(String v) { io(() -> { out.writeUTF(v); return null; }); return this; }
     public int readInt() { return io(() -> in().readInt()); }
     public long readLong() { return io(() -> in().readLong()); }
     public float readFloat() { return io(() -> in().readFloat()); }
     public boolean readBoolean() { return io(() -> in().readBoolean()); }
-    public String m_130277_() { return io(() -> in().readUTF()); }
 
     /** Writes a compound (or a 0 type byte for null), NBT-style: type, name, value per entry, 0 to end. */
     public FriendlyByteBuf m_130079_(CompoundTag tag) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Container: a fixed list of item slots.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
@@ -20,14 +19,5 @@ public interface Container {
 
     default int m_6893_() {
         return 64;
-    }
-
-    default boolean m_6542_(Player player) {
-        return true;
-    }
-
-    default boolean m_7983_() {
-        for (int i = 0; i < m_6643_(); i++) if (!m_8020_(i).m_41619_()) return false;
-        return true;
     }
 }

@@ -17,7 +17,6 @@ public class NetworkEvent {
 
         public NetworkDirection getDirection() { return direction; }
         public ServerPlayer getSender() { return sender; }
-        public boolean getPacketHandled() { return packetHandled; }
         public void setPacketHandled(boolean handled) { this.packetHandled = handled; }
 
         /** This host has one thread: the work runs at once. */

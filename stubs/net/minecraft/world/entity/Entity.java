@@ -39,7 +39,6 @@ public abstract class Entity implements ICapabilityProvider {
     private double y;
     private double z;
     private boolean shiftKeyDown;
-    private boolean removed;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -81,9 +80,6 @@ public abstract class Entity implements ICapabilityProvider {
     public Iterable<ItemStack> m_6167_() { return List.of(); }
     public Iterable<ItemStack> m_6168_() { return List.of(); }
     public boolean m_6469_(DamageSource source, float amount) { return false; }
-    public boolean m_6084_() { return !removed; }
-    public boolean isRemoved() { return removed; }
-    public void m_146870_() { removed = true; }
     public CompoundTag getPersistentData() { return persistentData; }
 
     @Override

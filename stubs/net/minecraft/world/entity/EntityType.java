@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: factory, category and hitbox of an entity kind.
+// Stand-in for Minecraft's EntityType: factory and hitbox of an entity kind.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
@@ -6,31 +6,28 @@ import net.minecraft.world.level.Level;
 public class EntityType<T extends Entity> {
     /** The player's type (host). */
     public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER =
-            new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F);
+            new EntityType<>(null, 0.6F, 1.8F);
     /** Item entities (host). */
     public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM =
-            new EntityType<>(null, MobCategory.MISC, 0.25F, 0.25F);
+            new EntityType<>(null, 0.25F, 0.25F);
     /** Vanilla zombies (host). */
     public static final EntityType<net.minecraft.world.entity.monster.Zombie> ZOMBIE =
-            new EntityType<>(net.minecraft.world.entity.monster.Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F);
+            new EntityType<>(net.minecraft.world.entity.monster.Zombie::new, 0.6F, 1.95F);
     /** The vanilla ender dragon (host). */
     public static final EntityType<net.minecraft.world.entity.boss.enderdragon.EnderDragon> ENDER_DRAGON =
-            new EntityType<>(net.minecraft.world.entity.boss.enderdragon.EnderDragon::new, MobCategory.MONSTER, 16.0F, 8.0F);
+            new EntityType<>(net.minecraft.world.entity.boss.enderdragon.EnderDragon::new, 16.0F, 8.0F);
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) {
+    private EntityType(EntityFactory<T> factory, float width, float height) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
     }
 
     public T m_20615_(Level level) { return factory.create(this, level); }
-    public MobCategory m_20674_() { return category; }
     public float width() { return width; }
     public float height() { return height; }
 
@@ -40,17 +37,15 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -63,7 +58,7 @@ public class EntityType<T extends Entity> {
         public Builder<T> m_20717_(int ticks) { return this; }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(factory, category, width, height);
+            return new EntityType<>(factory, width, height);
         }
     }
 }

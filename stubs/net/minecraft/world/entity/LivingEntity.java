@@ -34,7 +34,6 @@ public abstract class LivingEntity extends Entity {
     private float health;
     private float absorption;
     private float lastHurt;
-    private boolean dead;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -62,14 +61,12 @@ public abstract class LivingEntity extends Entity {
     public void m_7911_(float amount) { this.absorption = Math.max(0.0F, amount); }
     public RandomSource m_217043_() { return random; }
     public boolean m_21224_() { return health <= 0.0F; }
-    public boolean isDead() { return dead; }
 
     public void m_5634_(float amount) {
         if (health > 0.0F) m_21153_(health + amount);
     }
 
     public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
-    public Map<MobEffect, MobEffectInstance> m_21221_() { return effects; }
 
     public boolean m_7292_(MobEffectInstance effect) {
         MobEffectEvent.Applicable check = new MobEffectEvent.Applicable(this, effect);
@@ -126,8 +123,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void die(DamageSource source) {
-        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
-        dead = true;
+        MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
     }
 
     /** Vanilla fall damage: ceil((distance - 3) * multiplier), after Forge's LivingFallEvent (host). */

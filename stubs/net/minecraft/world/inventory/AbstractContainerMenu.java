@@ -32,8 +32,6 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    public Slot m_38853_(int index) { return f_38839_.get(index); }
-
     public void m_142503_(ItemStack stack) { carried = stack; }
 
     public ItemStack m_142621_() { return carried; }
@@ -173,17 +171,13 @@ public abstract class AbstractContainerMenu {
 
     public void m_6877_(Player player) {
         if (player instanceof ServerPlayer && !m_142621_().m_41619_()) {
-            giveBack(player, m_142621_());
+            player.m_150109_().m_150079_(m_142621_());
             m_142503_(ItemStack.f_41583_);
         }
     }
 
     protected void m_150411_(Player player, Container container) {
         if (!(player instanceof ServerPlayer)) return;
-        for (int i = 0; i < container.m_6643_(); i++) giveBack(player, container.m_8016_(i));
-    }
-
-    private static void giveBack(Player player, ItemStack stack) {
-        if (!stack.m_41619_() && !player.m_150109_().m_36054_(stack)) player.m_36176_(stack, false);
+        for (int i = 0; i < container.m_6643_(); i++) player.m_150109_().m_150079_(container.m_8016_(i));
     }
 }

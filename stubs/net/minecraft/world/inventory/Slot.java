@@ -20,10 +20,6 @@ public class Slot {
         this.f_40221_ = y;
     }
 
-    public int getSlotIndex() { return slot; }
-
-    public int m_150661_() { return slot; }
-
     public void m_142406_(Player player, ItemStack stack) { m_6654_(); }
 
     protected void m_5845_(ItemStack stack) {}
@@ -57,8 +53,6 @@ public class Slot {
         if (m_7993_().m_41619_()) m_5852_(ItemStack.f_41583_);
         return Optional.of(taken);
     }
-
-    public ItemStack m_150659_(ItemStack stack) { return m_150659_(stack, stack.m_41613_()); }
 
     public ItemStack m_150659_(ItemStack stack, int increment) {
         if (stack.m_41619_() || !m_5857_(stack)) return stack;

@@ -37,7 +37,6 @@ public class ArmorItem extends Item {
 
     public Type m_266204_() { return type; }
     public EquipmentSlot m_40402_() { return type.m_266308_(); }
-    public ArmorMaterial m_40401_() { return material; }
     @Override public int m_6473_() { return material.m_6646_(); }
     @Override public boolean m_6832_(ItemStack toRepair, ItemStack repair) { return material.m_6230_().test(repair); }
 

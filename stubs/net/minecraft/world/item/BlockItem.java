@@ -12,8 +12,6 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block m_40614_() { return block; }
-
     @Override
     public String m_5524_() { return block.m_7705_(); }
 }

@@ -79,11 +79,6 @@ public class Item implements ItemLike, IForgeItem {
         int maxDamage;
         boolean fireResistant;
 
-        public Properties m_41487_(int size) {
-            this.maxStackSize = size;
-            return this;
-        }
-
         public Properties m_41499_(int damage) {
             return maxDamage == 0 ? m_41503_(damage) : this;
         }

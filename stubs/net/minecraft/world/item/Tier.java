@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's Tier: a tool tier's uses and attack bonus.
+// Stand-in for Minecraft's Tier: a tool tier's uses.
 package net.minecraft.world.item;
 
 public interface Tier {
     int getUses();
-
-    float getAttackDamageBonus();
 }

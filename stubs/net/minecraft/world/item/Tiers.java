@@ -1,17 +1,14 @@
-// Stand-in for Minecraft's Tiers: vanilla tool tiers (uses and attack bonus).
+// Stand-in for Minecraft's Tiers: vanilla tool tiers (uses).
 package net.minecraft.world.item;
 
 public enum Tiers implements Tier {
-    DIAMOND(1561, 3.0F), NETHERITE(2031, 4.0F);
+    DIAMOND(1561), NETHERITE(2031);
 
     private final int uses;
-    private final float attackDamageBonus;
 
-    Tiers(int uses, float attackDamageBonus) {
+    Tiers(int uses) {
         this.uses = uses;
-        this.attackDamageBonus = attackDamageBonus;
     }
 
     @Override public int getUses() { return uses; }
-    @Override public float getAttackDamageBonus() { return attackDamageBonus; }
 }

@@ -9,7 +9,7 @@ public interface EntityGetter {
     List<Entity> getEntities();
 
     default <T extends Entity> List<T> m_45976_(Class<T> entityClass, AABB area) {
-        return getEntities().stream().filter(e -> entityClass.isInstance(e) && e.m_6084_() && e.m_20191_().m_82381_(area))
+        return getEntities().stream().filter(e -> entityClass.isInstance(e) && e.m_20191_().m_82381_(area))
                 .map(entityClass::cast).toList();
     }
 }

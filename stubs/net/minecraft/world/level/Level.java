@@ -84,8 +84,7 @@ public abstract class Level implements LevelAccessor {
     public void tick() {
         gameTime++;
         for (Entity e : List.copyOf(entities)) {
-            if (e.m_6084_()) e.tick();
+            e.tick();
         }
-        entities.removeIf(Entity::isRemoved);
     }
 }

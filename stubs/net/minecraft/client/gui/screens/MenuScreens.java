@@ -19,10 +19,6 @@ public class MenuScreens {
         SCREENS.put(type, factory);
     }
 
-    public static boolean isBound(MenuType<?> type) {
-        return SCREENS.containsKey(type);
-    }
-
     // Host: builds the bound screen for the client player's open menu (the caller shows it); null when none is bound.
     @SuppressWarnings("unchecked")
     public static <T extends AbstractContainerMenu> Screen create(MenuType<T> type, Minecraft mc, int id, Component title) {

@@ -128,9 +128,9 @@ public abstract class Player extends LivingEntity {
         return stack.m_41619_() ? InteractionResult.PASS : stack.m_41720_().m_6225_(context);
     }
 
-    /** Right-click in the air: Forge's RightClickItem; plain items do nothing more (host). */
+    /** Right-click in the air: Forge's RightClickItem; plain items do nothing more, cancelled or not (host). */
     public InteractionResult useItem(InteractionHand hand) {
-        PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(this, hand);
-        return MinecraftForge.EVENT_BUS.post(event) ? event.getCancellationResult() : InteractionResult.PASS;
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this, hand));
+        return InteractionResult.PASS;
     }
 }
