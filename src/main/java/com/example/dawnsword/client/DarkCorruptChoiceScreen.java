@@ -22,15 +22,16 @@ public class DarkCorruptChoiceScreen extends AbstractContainerScreen<DarkCorrupt
 
     @Override
     protected void m_7286_(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
-        int x = this.f_97735_;
-        int y = this.f_97736_;
+        drawPanel(guiGraphics, this.f_97735_, this.f_97736_, this.f_97726_, this.f_97727_);
+    }
 
-        // 界面背景与边框
-        guiGraphics.m_280509_(x, y, x + this.f_97726_, y + this.f_97727_, 0xFFC6C6C6);
-        guiGraphics.m_280509_(x, y, x + this.f_97726_, y + 1, 0xFF373737);
-        guiGraphics.m_280509_(x, y + this.f_97727_ - 1, x + this.f_97726_, y + this.f_97727_, 0xFF373737);
-        guiGraphics.m_280509_(x, y, x + 1, y + this.f_97727_, 0xFF373737);
-        guiGraphics.m_280509_(x + this.f_97726_ - 1, y, x + this.f_97726_, y + this.f_97727_, 0xFF373737);
+    /** 界面背景与边框（与 MudScreen 相同的画法），骑士装备界面也用它。 */
+    public static void drawPanel(GuiGraphics guiGraphics, int x, int y, int width, int height) {
+        guiGraphics.m_280509_(x, y, x + width, y + height, 0xFFC6C6C6);
+        guiGraphics.m_280509_(x, y, x + width, y + 1, 0xFF373737);
+        guiGraphics.m_280509_(x, y + height - 1, x + width, y + height, 0xFF373737);
+        guiGraphics.m_280509_(x, y, x + 1, y + height, 0xFF373737);
+        guiGraphics.m_280509_(x + width - 1, y, x + width, y + height, 0xFF373737);
     }
 
     @Override

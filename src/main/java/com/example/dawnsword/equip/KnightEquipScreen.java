@@ -1,5 +1,7 @@
 package com.example.dawnsword.equip;
 
+import com.example.dawnsword.client.DarkCorruptChoiceScreen;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
@@ -24,13 +26,7 @@ public class KnightEquipScreen extends AbstractContainerScreen<KnightEquipMenu> 
     protected void m_7286_(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
         int x = this.f_97735_;
         int y = this.f_97736_;
-
-        // 界面背景与边框
-        guiGraphics.m_280509_(x, y, x + this.f_97726_, y + this.f_97727_, 0xFFC6C6C6);
-        guiGraphics.m_280509_(x, y, x + this.f_97726_, y + 1, 0xFF373737);
-        guiGraphics.m_280509_(x, y + this.f_97727_ - 1, x + this.f_97726_, y + this.f_97727_, 0xFF373737);
-        guiGraphics.m_280509_(x, y, x + 1, y + this.f_97727_, 0xFF373737);
-        guiGraphics.m_280509_(x + this.f_97726_ - 1, y, x + this.f_97726_, y + this.f_97727_, 0xFF373737);
+        DarkCorruptChoiceScreen.drawPanel(guiGraphics, x, y, this.f_97726_, this.f_97727_);
 
         guiGraphics.m_280509_(x + 7, y + 7, x + 25, y + 79, 0xFF8B8B8B); // 盔甲槽
         guiGraphics.m_280509_(x + 7, y + 83, x + 169, y + 161, 0xFF8B8B8B); // 玩家背包
