@@ -6,12 +6,8 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
@@ -45,17 +41,11 @@ public class ServerPlayer extends Player {
         MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(this, pos, face));
     }
 
-    /** Breaks a block as ServerPlayerGameMode.destroyBlock: BreakEvent, removal, loot when harvestable (host). */
+    /** Breaks a block as ServerPlayerGameMode.destroyBlock: BreakEvent, then the level's destroyBlock, with loot when harvestable (host). */
     public boolean destroyBlock(BlockPos pos) {
         ServerLevel level = (ServerLevel) m_9236_();
         BlockState state = level.m_8055_(pos);
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, this))) return false;
-        level.m_46597_(pos, Blocks.AIR.m_49966_());
-        if (m_36298_(state)) {
-            for (ItemStack drop : state.m_287290_(new LootParams.Builder(level))) {
-                level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, drop));
-            }
-        }
-        return true;
+        return level.m_46953_(pos, m_36298_(state), this);
     }
 }
