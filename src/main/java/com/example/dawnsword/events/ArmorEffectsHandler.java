@@ -256,8 +256,9 @@ public class ArmorEffectsHandler {
         }
 
         // One roll picks the outcome: below 0.10 gives 10 seconds, 0.10 to 0.30 gives 5 seconds,
-        // the remaining 70% goes to thorns.
+        // the remaining 70% goes to thorns. An outcome whose cooldown is running does nothing.
         double random = Math.random();
+        if (random < 0.30 ? invincibleOnCooldown : thornsOnCooldown) return;
 
         // 優先判定 10% 無敵
         if (random < 0.10) {

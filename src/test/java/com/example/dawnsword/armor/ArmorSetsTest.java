@@ -116,19 +116,25 @@ class ArmorSetsTest {
         assertEquals(Set.of("thorns", "resistance 200", "resistance 100"), seen);
     }
 
-    /** No roll while both cooldowns run: 240 ticks after the last resistance, 40 after the last thorns. */
+    /** No roll while both cooldowns run; otherwise an outcome whose cooldown runs (240 ticks for resistance, 40 for thorns) does nothing. */
     @Test
-    void dawnHurtRollWaitsForEitherCooldown() {
+    void dawnHurtRollSkipsAnOutcomeOnCooldown() {
         Session s = new Session();
         dawn(s.player);
         Zombie z = zombie(s, 1);
         hit(s, z, -239, -39);
         assertEquals(0, wornHead(s));
         assertEquals(12, s.player.m_21223_());
-        hit(s, z, -240, 0);
-        assertEquals(2, wornHead(s));
-        hit(s, z, 0, -40);
-        assertEquals(4, wornHead(s));
+        boolean thorns = false, resistance = false;
+        for (int i = 0; i < 40; i++) {
+            hit(s, z, 0, -40);
+            assertNull(effect(s.player, MobEffects.f_19606_));
+            thorns |= z.m_21223_() == 18;
+            hit(s, z, -240, 0);
+            assertEquals(20, z.m_21223_());
+            resistance |= effect(s.player, MobEffects.f_19606_) != null;
+        }
+        assertTrue(thorns && resistance);
     }
 
     @Test

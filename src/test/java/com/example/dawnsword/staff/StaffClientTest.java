@@ -83,6 +83,10 @@ class StaffClientTest {
         for (ItemDisplayContext c : ItemDisplayContext.values()) {
             assertEquals(c.name().contains("HAND"), !draw(s, st, c, 0).equals(draw(s, st, c, 150)), c.name());
         }
+        // Recentred by the host's call and the staff's hand-back only, bobbed (-0.12 at clock 0) once.
+        Matrix4f hand = draw(s, st, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, 0);
+        assertEquals(-1F, hand.m30(), 1e-6F);
+        assertEquals(-1.12F, hand.m31(), 1e-6F);
         StaffNbt.setForm(st, NORMAL, -9);
         assertNotEquals(draw(s, st, ItemDisplayContext.FIXED, 0), draw(s, st, ItemDisplayContext.FIXED, 400));
         assertEquals(draw(s, st, ItemDisplayContext.GUI, 0), draw(s, st, ItemDisplayContext.GUI, 400));
@@ -99,7 +103,8 @@ class StaffClientTest {
             m[i] = draw(s, st, ItemDisplayContext.GUI, 0).m00();
             s.tick(1);
         }
-        assertTrue(m[0] < m[1] && m[1] < 0.99F, m[0] + " " + m[1]);
+        assertEquals(0.70F, m[0], 1e-6F);
+        assertEquals(0.85F, m[1], 1e-6F);
         assertEquals(1F, m[2], 1e-6F);
         assertEquals(1F, m[3]);
         StaffNbt.setForm(st, PICKAXE, s.client.m_46467_() + 1);

@@ -36,14 +36,13 @@ public class MudEssenceStaffRenderer extends BlockEntityWithoutLevelRenderer {
     @Override
     public void m_108829_(ItemStack stack, ItemDisplayContext displayContext, PoseStack poseStack,
             MultiBufferSource bufferSource, int combinedLight, int combinedOverlay) {
-        // This outer push pairs with the final pop. Both branches draw inside it, so the float and
-        // switch transforms apply to either path.
+        // This outer push pairs with the final pop. The float and switch transforms are applied
+        // once, by the outer call, before it hands the stack to the item renderer.
         poseStack.m_85836_();
 
-        applyFloatingTransform(poseStack, displayContext, stack);
-        applySwitchAnimation(poseStack, stack);
-
         if (!RENDERING) {
+            applyFloatingTransform(poseStack, displayContext, stack);
+            applySwitchAnimation(poseStack, stack);
             RENDERING = true;
             try {
                 Minecraft.m_91087_().m_91291_().m_269128_(
@@ -71,18 +70,13 @@ public class MudEssenceStaffRenderer extends BlockEntityWithoutLevelRenderer {
                 bakedModel = model;
             }
 
-            // The inner push limits the display-context transform and the -0.5 recentring to this
-            // one draw.
-            poseStack.m_85836_();
-            bakedModel.m_7442_().m_269404_(displayContext).m_111763_(false, poseStack);
-            poseStack.m_252880_(-0.5F, -0.5F, -0.5F);
-
+            // The item renderer has already applied the display-context transform and the -0.5
+            // recentring before calling back here.
             RenderType renderType = ItemBlockRenderTypes.m_109279_(stack, true);
             VertexConsumer vertexConsumer = ItemRenderer.m_115222_(bufferSource, renderType, true,
                     stack.m_41790_());
             itemRenderer.m_115189_(bakedModel, stack, combinedLight, combinedOverlay, poseStack,
                     vertexConsumer);
-            poseStack.m_85849_();
         }
 
         poseStack.m_85849_();
@@ -100,7 +94,9 @@ public class MudEssenceStaffRenderer extends BlockEntityWithoutLevelRenderer {
             return;
         }
 
-        float time = Util.m_137550_();
+        // Wrapped at 14400 ms, a whole number of bob (600) and spin (40 * 360) cycles, so the
+        // float keeps millisecond precision.
+        float time = Util.m_137550_() % 14400L;
 
         if (inHand) {
             // A bob of ±0.03 is added to a fixed -0.12 offset, completing one cycle every 600 time
