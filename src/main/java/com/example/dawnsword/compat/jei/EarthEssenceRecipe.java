@@ -83,14 +83,14 @@ public class EarthEssenceRecipe {
         recipes.add(new EarthEssenceRecipe(repairInputs, repairOutput));
 
         // 剑与大地精华合成附魔的剑（格子0为剑，格子1为大地精华）
-        List<ItemStack> coatingInputs = new ArrayList<>(Collections.nCopies(9, ItemStack.f_41583_));
-        coatingInputs.set(0, new ItemStack(ModItems.EARTH_ESSENCE_SWORD.get()));
-        coatingInputs.set(1, new ItemStack(ModItems.EARTH_ESSENCE.get()));
-        ItemStack catalystOutput = new ItemStack(ModItems.EARTH_ESSENCE_SWORD.get());
+        List<ItemStack> enchantInputs = new ArrayList<>(Collections.nCopies(9, ItemStack.f_41583_));
+        enchantInputs.set(0, new ItemStack(ModItems.EARTH_ESSENCE_SWORD.get()));
+        enchantInputs.set(1, new ItemStack(ModItems.EARTH_ESSENCE.get()));
+        ItemStack enchantOutput = new ItemStack(ModItems.EARTH_ESSENCE_SWORD.get());
         // The output differs from the slot 0 sword only by this boolean tag. This recipe uses the
         // same two slots as the repair recipe and is told apart by the slot 1 item.
-        catalystOutput.m_41784_().m_128379_("EarthEssenceEnchanted", true);
-        recipes.add(new EarthEssenceRecipe(coatingInputs, catalystOutput));
+        enchantOutput.m_41784_().m_128379_("EarthEssenceEnchanted", true);
+        recipes.add(new EarthEssenceRecipe(enchantInputs, enchantOutput));
 
         // 泥土头盔配方（十字形，格子1，3，4，5，7）
         List<ItemStack> helmetInputs = new ArrayList<>(Collections.nCopies(9, ItemStack.f_41583_));
@@ -136,17 +136,17 @@ public class EarthEssenceRecipe {
         recipes.add(new EarthEssenceRecipe(bootsInputs, new ItemStack(ModItems.MUD_ESSENCE_BOOTS.get())));
 
         // 泥土法杖配方（四角为大地精华块，四边为大地精华棒，中心为大地精华）
-        List<ItemStack> blockInputs = new ArrayList<>(Collections.nCopies(9, ItemStack.f_41583_));
-        blockInputs.set(0, new ItemStack(ModBlocks.EARTH_ESSENCE_BLOCK_ITEM.get()));
-        blockInputs.set(1, new ItemStack(ModItems.EARTH_ESSENCE_STICK.get()));
-        blockInputs.set(2, new ItemStack(ModBlocks.EARTH_ESSENCE_BLOCK_ITEM.get()));
-        blockInputs.set(3, new ItemStack(ModItems.EARTH_ESSENCE_STICK.get()));
-        blockInputs.set(4, new ItemStack(ModItems.EARTH_ESSENCE.get()));
-        blockInputs.set(5, new ItemStack(ModItems.EARTH_ESSENCE_STICK.get()));
-        blockInputs.set(6, new ItemStack(ModBlocks.EARTH_ESSENCE_BLOCK_ITEM.get()));
-        blockInputs.set(7, new ItemStack(ModItems.EARTH_ESSENCE_STICK.get()));
-        blockInputs.set(8, new ItemStack(ModBlocks.EARTH_ESSENCE_BLOCK_ITEM.get()));
-        recipes.add(new EarthEssenceRecipe(blockInputs, new ItemStack(ModItems.MUD_ESSENCE_STAFF.get())));
+        List<ItemStack> staffInputs = new ArrayList<>(Collections.nCopies(9, ItemStack.f_41583_));
+        staffInputs.set(0, new ItemStack(ModBlocks.EARTH_ESSENCE_BLOCK_ITEM.get()));
+        staffInputs.set(1, new ItemStack(ModItems.EARTH_ESSENCE_STICK.get()));
+        staffInputs.set(2, new ItemStack(ModBlocks.EARTH_ESSENCE_BLOCK_ITEM.get()));
+        staffInputs.set(3, new ItemStack(ModItems.EARTH_ESSENCE_STICK.get()));
+        staffInputs.set(4, new ItemStack(ModItems.EARTH_ESSENCE.get()));
+        staffInputs.set(5, new ItemStack(ModItems.EARTH_ESSENCE_STICK.get()));
+        staffInputs.set(6, new ItemStack(ModBlocks.EARTH_ESSENCE_BLOCK_ITEM.get()));
+        staffInputs.set(7, new ItemStack(ModItems.EARTH_ESSENCE_STICK.get()));
+        staffInputs.set(8, new ItemStack(ModBlocks.EARTH_ESSENCE_BLOCK_ITEM.get()));
+        recipes.add(new EarthEssenceRecipe(staffInputs, new ItemStack(ModItems.MUD_ESSENCE_STAFF.get())));
 
         // 创世之台合成表
         List<ItemStack> genesisInputs = new ArrayList<>(Collections.nCopies(9, ItemStack.f_41583_));

@@ -73,16 +73,16 @@ public class GenesisRecipe {
         recipes.add(new GenesisRecipe(genesisInputs, new ItemStack(ModBlocks.GENESIS_WORKBENCH_ITEM.get())));
 
         // 配方 2：地元素块x2 + 地元素之剑 + 泥渍头盔 + 泥渍上衣 + 泥渍裤子 + 泥渍鞋子 = 创世泥土护腿
-        List<ItemStack> bootsInputs = new ArrayList<>(Collections.nCopies(9, ItemStack.f_41583_));
+        List<ItemStack> leggingsInputs = new ArrayList<>(Collections.nCopies(9, ItemStack.f_41583_));
         // Indices 4 and 7 are never set, so this recipe shows seven input slots.
-        bootsInputs.set(0, new ItemStack(ModBlocks.EARTH_ESSENCE_BLOCK_ITEM.get())); // 地元素块
-        bootsInputs.set(1, new ItemStack(ModItems.EARTH_ESSENCE_SWORD.get())); // 地元素之剑
-        bootsInputs.set(2, new ItemStack(ModBlocks.EARTH_ESSENCE_BLOCK_ITEM.get())); // 地元素块
-        bootsInputs.set(3, new ItemStack(ModItems.MUD_ESSENCE_HELMET.get())); // 泥渍头盔
-        bootsInputs.set(5, new ItemStack(ModItems.MUD_ESSENCE_CHESTPLATE.get())); // 泥渍上衣
-        bootsInputs.set(6, new ItemStack(ModItems.MUD_ESSENCE_LEGGINGS.get())); // 泥渍裤子
-        bootsInputs.set(8, new ItemStack(ModItems.MUD_ESSENCE_BOOTS.get())); // 泥渍鞋子
-        recipes.add(new GenesisRecipe(bootsInputs, new ItemStack(ModItems.CREATION_MUD_LEGGINGS.get())));
+        leggingsInputs.set(0, new ItemStack(ModBlocks.EARTH_ESSENCE_BLOCK_ITEM.get())); // 地元素块
+        leggingsInputs.set(1, new ItemStack(ModItems.EARTH_ESSENCE_SWORD.get())); // 地元素之剑
+        leggingsInputs.set(2, new ItemStack(ModBlocks.EARTH_ESSENCE_BLOCK_ITEM.get())); // 地元素块
+        leggingsInputs.set(3, new ItemStack(ModItems.MUD_ESSENCE_HELMET.get())); // 泥渍头盔
+        leggingsInputs.set(5, new ItemStack(ModItems.MUD_ESSENCE_CHESTPLATE.get())); // 泥渍上衣
+        leggingsInputs.set(6, new ItemStack(ModItems.MUD_ESSENCE_LEGGINGS.get())); // 泥渍裤子
+        leggingsInputs.set(8, new ItemStack(ModItems.MUD_ESSENCE_BOOTS.get())); // 泥渍鞋子
+        recipes.add(new GenesisRecipe(leggingsInputs, new ItemStack(ModItems.CREATION_MUD_LEGGINGS.get())));
 
         return recipes;
     }
