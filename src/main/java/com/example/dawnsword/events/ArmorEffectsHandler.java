@@ -131,19 +131,19 @@ public class ArmorEffectsHandler {
         for (LivingEntity entity : player.m_9236_().m_45976_(LivingEntity.class,
                 player.m_20191_().m_82400_(5.0))) {
             // 跳過自己和召喚生物
-            if (entity instanceof Mob) {
+            if (entity instanceof Mob mob) {
                 // Only Mob instances are affected, so other players are never weakened; mobs whose
                 // m_19880_() contains "corrupted_sword_ally" are skipped.
-                if (entity.equals(player) || ((Mob) entity).m_19880_().contains("corrupted_sword_ally")) {
+                if (entity.equals(player) || mob.m_19880_().contains("corrupted_sword_ally")) {
                     continue;
                 }
                 // 給予虛弱效果 (刷新時間)
-                MobEffectInstance weaknessEffect = ((Mob) entity).m_21124_(MobEffects.f_19613_);
+                MobEffectInstance weaknessEffect = mob.m_21124_(MobEffects.f_19613_);
                 // Same refresh rule as regeneration: a 100-tick, amplifier-2 instance is reapplied
                 // once under 60 remain.
                 if (weaknessEffect == null || weaknessEffect.m_19557_() < 60) {
                     // 給予3級虛弱 (amplifier=2)，持續時間5秒
-                    ((Mob) entity).m_7292_(new MobEffectInstance(MobEffects.f_19613_, 100, 2, false, false, true));
+                    mob.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 100, 2, false, false, true));
                 }
             }
         }
@@ -181,10 +181,8 @@ public class ArmorEffectsHandler {
      */
     @SubscribeEvent
     public static void onLivingFall(net.minecraftforge.event.entity.living.LivingFallEvent event) {
-        LivingEntity entity = event.getEntity();
-        if (!(entity instanceof Player)) return;
+        if (!(event.getEntity() instanceof Player player)) return;
 
-        Player player = (Player) entity;
         if (!isWearingFullDawnArmor(player)) return;
 
         // 取消掉落傷害
@@ -205,10 +203,8 @@ public class ArmorEffectsHandler {
      */
     @SubscribeEvent
     public static void onPotionEffectApplicable(MobEffectEvent.Applicable event) {
-        LivingEntity entity = event.getEntity();
-        if (!(entity instanceof Player)) return;
+        if (!(event.getEntity() instanceof Player player)) return;
 
-        Player player = (Player) entity;
         if (!isWearingFullDawnArmor(player)) return;
         MobEffectInstance effectInstance = event.getEffectInstance();
         // 如果要應用的是虛弱效果，則拒絕應用

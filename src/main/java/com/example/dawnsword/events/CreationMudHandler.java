@@ -86,9 +86,7 @@ public class CreationMudHandler {
         Entity targetEntity = event.getTarget();
         
         // 如果攻擊的是末影龍身體部分，轉為攻擊主體龍實體
-        if (targetEntity instanceof net.minecraft.world.entity.boss.EnderDragonPart) {
-            net.minecraft.world.entity.boss.EnderDragonPart dragonPart = 
-                (net.minecraft.world.entity.boss.EnderDragonPart) targetEntity;
+        if (targetEntity instanceof net.minecraft.world.entity.boss.EnderDragonPart dragonPart) {
             // Redirects to the dragon itself so the Enemy check and damage apply to the main
             // entity, not the part.
             targetEntity = dragonPart.getParent();
@@ -263,12 +261,10 @@ public class CreationMudHandler {
             return;
         }
 
-        if (!(event.getEntity() instanceof Player)) {
+        if (!(event.getEntity() instanceof Player player)) {
             return;
         }
 
-        Player player = (Player) event.getEntity();
-        
         // 檢查是否是虛空死亡
         if (!event.getSource().m_276093_(DamageTypes.f_268724_)) {
             return;
