@@ -544,12 +544,12 @@ public class MudContainerMenu extends AbstractContainerMenu {
 
         @Override
         public int m_6641_() {
-            return 64;
+            return VISUAL_MAX_STACK;
         }
 
         @Override
         public int m_5866_(ItemStack stack) {
-            return 64;
+            return VISUAL_MAX_STACK;
         }
 
         @Override
@@ -560,7 +560,7 @@ public class MudContainerMenu extends AbstractContainerMenu {
                 if (!stack.m_150930_(Items.f_42329_)) {
                     stack = ItemStack.f_41583_;
                 } else {
-                    stack.m_41764_(Math.min(Math.max(stack.m_41613_(), 1), 64));
+                    stack.m_41764_(Math.min(Math.max(stack.m_41613_(), 1), VISUAL_MAX_STACK));
                 }
             }
             super.m_5852_(stack);

@@ -169,13 +169,13 @@ public class MudEssenceHandler {
                 && data.canTriggerCreationEmergency(gameTime)) {
             // Same 100 cost and regeneration as the mud essence emergency, but drawn from the
             // creation fields only.
-            data.setCreationDirtCount(data.getCreationDirtCount() - 100);
-            data.addCreationSelfConsumed(100);
+            data.setCreationDirtCount(data.getCreationDirtCount() - EMERGENCY_COST);
+            data.addCreationSelfConsumed(EMERGENCY_COST);
             data.triggerCreationEmergency(gameTime);
             // 抗性提升 + 生命恢复效果
             player.m_7292_(new MobEffectInstance(MobEffects.f_19606_,
                     (int) MudFormulas.getCreationEmergencyDuration(), 255));
-            player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 200, 2));
+            player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, EMERGENCY_REGENERATION_TICKS, 2));
             damage = 0;
             if (player instanceof ServerPlayer sp) {
                 MudSupplementHandler.syncToClient(sp, data);
@@ -196,7 +196,7 @@ public class MudEssenceHandler {
         // cooldown gate it. Non-positive damage leaves the buffer untouched.
         if (damage <= 0) return damage;
         int creationDirtCount = data.getCreationDirtCount();
-        if (creationDirtCount >= 500
+        if (creationDirtCount >= PASSIVE_MIN_DIRT
                 && gameTime - data.getLastCreationPassiveTick() >= PASSIVE_COOLDOWN_TICKS) {
             int threshold = MudFormulas.getThreshold(data.getCreationMaxCapacity());
             int consumable = Math.max(0, creationDirtCount - threshold);
