@@ -149,9 +149,8 @@ public class EarthEssenceCraftingMenu extends CraftingMenu {
             // taken out.
             ItemStack result = swordStack.m_41777_();
             // 每个泥土减少1点损伤值
-            int dirtRepairAmount = dirtCount;
             // Example: damage 10 with dirtCount 7 gives 3. With dirtCount 20 it clamps to 0.
-            int newDamage = Math.max(0, swordStack.m_41773_() - dirtRepairAmount);
+            int newDamage = Math.max(0, swordStack.m_41773_() - dirtCount);
             result.m_41721_(newDamage);
             this.f_38839_.get(0).m_5852_(result);
             return;

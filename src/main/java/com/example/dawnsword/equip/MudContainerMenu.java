@@ -456,7 +456,6 @@ public class MudContainerMenu extends AbstractContainerMenu {
             return ItemStack.f_41583_;
 
         int remaining = dirtCount;
-        int available = remaining;
 
         // Items are placed in chunks of 64, and a partial fit leaves the remainder in the stack.
         // With 150 stored and room for 100, this places 64, then 36 of the next 64, so 100 are
@@ -471,7 +470,7 @@ public class MudContainerMenu extends AbstractContainerMenu {
             remaining -= chunk;
         }
 
-        int moved = available - remaining;
+        int moved = dirtCount - remaining;
         if (moved <= 0)
             return ItemStack.f_41583_;
 
