@@ -317,7 +317,7 @@ public class CreationMudHandler {
         // Any CreationMudArmorItem in any slot counts, and if one is found the cached copy is
         // discarded.
         for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
-            net.minecraft.world.item.ItemStack stack = player.m_150109_().m_8020_(i);
+            ItemStack stack = player.m_150109_().m_8020_(i);
             if (stack.m_41720_() instanceof CreationMudArmorItem) {
                 return true;
             }

@@ -46,7 +46,7 @@ public class EarthEssenceWorkbenchCategory implements IRecipeCategory<EarthEssen
 
     private final IDrawable background;
     private final IDrawable icon;
-    private final net.minecraft.network.chat.Component title;
+    private final Component title;
 
     public EarthEssenceWorkbenchCategory(IGuiHelper guiHelper) {
         this.title = Component.m_237115_("block.dawnsword.earth_essence_workbench");
@@ -64,7 +64,7 @@ public class EarthEssenceWorkbenchCategory implements IRecipeCategory<EarthEssen
     }
 
     @Override
-    public net.minecraft.network.chat.Component getTitle() {
+    public Component getTitle() {
         return title;
     }
 
@@ -96,7 +96,7 @@ public class EarthEssenceWorkbenchCategory implements IRecipeCategory<EarthEssen
                     // Only inputs carrying the tag tested above get this extra grey line. Other
                     // slots keep their default tooltip.
                     slotBuilder.addRichTooltipCallback((slotView, tooltip) -> {
-                        tooltip.add(net.minecraft.network.chat.Component.m_237115_("jei.dawnsword.any_log")
+                        tooltip.add(Component.m_237115_("jei.dawnsword.any_log")
                                 .m_130940_(ChatFormatting.GRAY));
                     });
                 }

@@ -41,7 +41,7 @@ public class GenesisWorkbenchCategory implements IRecipeCategory<GenesisRecipe> 
 
     private final IDrawable background;
     private final IDrawable icon;
-    private final net.minecraft.network.chat.Component title;
+    private final Component title;
 
     public GenesisWorkbenchCategory(IGuiHelper guiHelper) {
         this.title = Component.m_237115_("block.dawnsword.genesis_workbench");
@@ -60,7 +60,7 @@ public class GenesisWorkbenchCategory implements IRecipeCategory<GenesisRecipe> 
     }
 
     @Override
-    public net.minecraft.network.chat.Component getTitle() {
+    public Component getTitle() {
         return title;
     }
 
@@ -89,7 +89,7 @@ public class GenesisWorkbenchCategory implements IRecipeCategory<GenesisRecipe> 
                 // Only inputs in the tag checked here get the extra grey any_log line.
                 if (input.m_204117_(ItemTags.f_13182_)) {
                     slotBuilder.addRichTooltipCallback((slotView, tooltip) -> {
-                        tooltip.add(net.minecraft.network.chat.Component.m_237115_("jei.dawnsword.any_log")
+                        tooltip.add(Component.m_237115_("jei.dawnsword.any_log")
                                 .m_130940_(ChatFormatting.GRAY));
                     });
                 }

@@ -67,8 +67,7 @@ public class CreationMudArmorItem extends MudEssenceArmorItem {
         // In the leg slot this map is the whole set. Super's modifiers are not merged in, so armor
         // comes only from the fixed +1000 entry. Other slots fall through to super.
         if (slot == EquipmentSlot.LEGS) {
-            com.google.common.collect.ImmutableMultimap.Builder<Attribute, AttributeModifier> builder =
-                com.google.common.collect.ImmutableMultimap.builder();
+            ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
 
             // 基础护甲加成 +1000
             builder.put(Attributes.f_22284_, new AttributeModifier(
@@ -135,8 +134,8 @@ public class CreationMudArmorItem extends MudEssenceArmorItem {
         // Knockback is rounded to one decimal.
         tooltip.add(Component.m_237113_(String.format(
                 "  §7• 当前泥土加成: 护甲 §a%d §7/ 抗击退 §a%s §7/ 真伤 §a%d%%",
-                com.example.dawnsword.mud.MudFormulas.getCreationArmorBonusFromDirt(dirtCount),
-                String.format("%.1f", com.example.dawnsword.mud.MudFormulas.getCreationKnockbackResistanceFromDirt(dirtCount)),
+                MudFormulas.getCreationArmorBonusFromDirt(dirtCount),
+                String.format("%.1f", MudFormulas.getCreationKnockbackResistanceFromDirt(dirtCount)),
                 dirtCount / 1000)).m_130940_(ChatFormatting.GRAY));
     }
 }

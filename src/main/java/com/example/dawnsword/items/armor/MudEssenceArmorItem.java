@@ -39,9 +39,9 @@ public class MudEssenceArmorItem extends ArmorItem {
 
     @Override
     @SuppressWarnings("deprecation")
-    public void m_7373_(ItemStack stack, @Nullable Level level, java.util.List<Component> tooltip, TooltipFlag flag) {
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
         super.m_7373_(stack, level, tooltip, flag);
-        tooltip.add(Component.m_237113_("§6✦ 泥土精华套装").m_130940_(net.minecraft.ChatFormatting.GOLD));
+        tooltip.add(Component.m_237113_("§6✦ 泥土精华套装").m_130940_(ChatFormatting.GOLD));
     }
 
     public static boolean isWearingFullSet(Player player) {
@@ -62,7 +62,7 @@ public class MudEssenceArmorItem extends ArmorItem {
     /**
      * Non-players always give false. For players, a single matching piece is enough.
      */
-    public static boolean hasAnyMudEssenceArmor(net.minecraft.world.entity.Entity entity) {
+    public static boolean hasAnyMudEssenceArmor(Entity entity) {
         if (entity instanceof Player player) {
             for (ItemStack armor : player.m_6168_()) {
                 if (armor.m_41720_() instanceof MudEssenceArmorItem) {
