@@ -9,7 +9,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * 创世泥土装备材料
@@ -28,7 +27,7 @@ public class CreationMudArmorMaterial implements ArmorMaterial {
 
     // 修复材料
     private static final Supplier<Ingredient> REPAIR_INGREDIENT = () ->
-            Ingredient.m_43929_(new ItemLike[]{ModItems.EARTH_ESSENCE.get()});
+            Ingredient.m_43929_(ModItems.EARTH_ESSENCE.get());
 
     private static final SoundEvent EQUIP_SOUND = SoundEvents.f_11679_;
 

@@ -9,7 +9,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 
 public class MudEssenceArmorMaterial implements ArmorMaterial {
     private static final String NAME = "mud_essence";
@@ -27,7 +26,7 @@ public class MudEssenceArmorMaterial implements ArmorMaterial {
      * The supplier delays reading ModItems.EARTH_ESSENCE until a repair ingredient is requested.
      */
     private static final Supplier<Ingredient> REPAIR_INGREDIENT = () ->
-            Ingredient.m_43929_(new ItemLike[]{ModItems.EARTH_ESSENCE.get()});
+            Ingredient.m_43929_(ModItems.EARTH_ESSENCE.get());
     private static final SoundEvent EQUIP_SOUND = SoundEvents.f_11679_;
 
     @Override
@@ -37,9 +36,6 @@ public class MudEssenceArmorMaterial implements ArmorMaterial {
             case CHESTPLATE -> DURABILITY[1];
             case LEGGINGS -> DURABILITY[2];
             case BOOTS -> DURABILITY[3];
-            // Not reached for the four known types. Any other type constant throws here instead of
-            // returning a value.
-            default -> throw new IncompatibleClassChangeError();
         };
     }
 
@@ -50,7 +46,6 @@ public class MudEssenceArmorMaterial implements ArmorMaterial {
             case CHESTPLATE -> PROTECTION[1];
             case LEGGINGS -> PROTECTION[2];
             case BOOTS -> PROTECTION[3];
-            default -> throw new IncompatibleClassChangeError();
         };
     }
 
