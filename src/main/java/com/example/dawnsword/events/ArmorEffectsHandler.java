@@ -1,5 +1,6 @@
 package com.example.dawnsword.events;
 
+import com.example.dawnsword.darkknight.DarkKnightPlayerData;
 import com.example.dawnsword.items.ModItems;
 import com.example.dawnsword.utils.ShardDropHelper;
 
@@ -13,6 +14,8 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.eventbus.api.Event;
@@ -78,8 +81,7 @@ public class ArmorEffectsHandler {
         }
 
         // 檢查傷害吸收冷卻
-        com.example.dawnsword.darkknight.DarkKnightPlayerData data =
-            com.example.dawnsword.darkknight.DarkKnightPlayerData.get(player);
+        DarkKnightPlayerData data = DarkKnightPlayerData.get(player);
         // The gap uses world time, e.g. a stored 5000 lets absorption fire again at 6200 or later.
         long currentTime = player.m_9236_().m_46467_();
         long absorptionCd = data.getDawnAbsorptionCooldown();
@@ -90,7 +92,7 @@ public class ArmorEffectsHandler {
             // cycle without this absorption.
             player.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 900, 4, false, false, true));
             data.setDawnAbsorptionCooldown(currentTime);
-            com.example.dawnsword.darkknight.DarkKnightPlayerData.save(player, data);
+            DarkKnightPlayerData.save(player, data);
         }
     }
 
@@ -180,7 +182,7 @@ public class ArmorEffectsHandler {
      * 黎明套裝無掉落傷害效果
      */
     @SubscribeEvent
-    public static void onLivingFall(net.minecraftforge.event.entity.living.LivingFallEvent event) {
+    public static void onLivingFall(LivingFallEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
 
         if (!isWearingFullDawnArmor(player)) return;
@@ -234,8 +236,7 @@ public class ArmorEffectsHandler {
 
         // Read before any change, so the 25% reflection uses the incoming amount.
         float damage = event.getAmount();
-        com.example.dawnsword.darkknight.DarkKnightPlayerData data =
-            com.example.dawnsword.darkknight.DarkKnightPlayerData.get(player);
+        DarkKnightPlayerData data = DarkKnightPlayerData.get(player);
         long currentTime = player.m_9236_().m_46467_();
         
         // 獲取兩種效果的獨立冷卻
@@ -266,7 +267,7 @@ public class ArmorEffectsHandler {
             
             // 僅更新無敵冷卻
             data.setDawnInvincibleCooldown(currentTime);
-            com.example.dawnsword.darkknight.DarkKnightPlayerData.save(player, data);
+            DarkKnightPlayerData.save(player, data);
             
             // 觸發裝備耐久損失
             damageArmor(player, 2);
@@ -284,7 +285,7 @@ public class ArmorEffectsHandler {
             
             // 僅更新無敵冷卻
             data.setDawnInvincibleCooldown(currentTime);
-            com.example.dawnsword.darkknight.DarkKnightPlayerData.save(player, data);
+            DarkKnightPlayerData.save(player, data);
             
             // 觸發裝備耐久損失
             damageArmor(player, 2);
@@ -304,7 +305,7 @@ public class ArmorEffectsHandler {
                 
                 // 僅更新荊棘反彈冷卻
                 data.setDawnThornsCooldown(currentTime);
-                com.example.dawnsword.darkknight.DarkKnightPlayerData.save(player, data);
+                DarkKnightPlayerData.save(player, data);
                 
                 // 觸發裝備耐久損失
                 damageArmor(player, 2);
@@ -343,7 +344,7 @@ public class ArmorEffectsHandler {
      * 腐敗套裝致命傷免死
      */
     @SubscribeEvent
-    public static void onPlayerDeath(net.minecraftforge.event.entity.living.LivingDeathEvent event) {
+    public static void onPlayerDeath(LivingDeathEvent event) {
         // 檢查死亡的是否是玩家
         if (!(event.getEntity() instanceof Player player)) return;
 
@@ -353,8 +354,7 @@ public class ArmorEffectsHandler {
         if (player.m_9236_().m_5776_()) return;
 
         // 檢查冷卻 (7秒 = 140 ticks)
-        com.example.dawnsword.darkknight.DarkKnightPlayerData data =
-            com.example.dawnsword.darkknight.DarkKnightPlayerData.get(player);
+        DarkKnightPlayerData data = DarkKnightPlayerData.get(player);
         long currentTime = player.m_9236_().m_46467_();
         long immuneCd = data.getCorruptedImmuneCooldown();
 
@@ -376,7 +376,7 @@ public class ArmorEffectsHandler {
 
             // 更新冷卻
             data.setCorruptedImmuneCooldown(currentTime);
-            com.example.dawnsword.darkknight.DarkKnightPlayerData.save(player, data);
+            DarkKnightPlayerData.save(player, data);
             
             // 觸發裝備耐久損失
             damageArmor(player, 2);

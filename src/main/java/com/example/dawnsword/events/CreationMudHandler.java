@@ -4,16 +4,23 @@ import com.example.dawnsword.capability.MudData;
 import com.example.dawnsword.items.armor.CreationMudArmorItem;
 import com.example.dawnsword.mud.MudFormulas;
 
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.boss.EnderDragonPart;
 import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -38,8 +45,8 @@ public class CreationMudHandler {
      * 玩家Tick事件 - 處理髒土護甲加成和擊退抗性加成
      */
     @SubscribeEvent
-    public static void onPlayerTick(net.minecraftforge.event.TickEvent.PlayerTickEvent event) {
-        if (event.phase != net.minecraftforge.event.TickEvent.Phase.END) {
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END) {
             return;
         }
 
@@ -86,7 +93,7 @@ public class CreationMudHandler {
         Entity targetEntity = event.getTarget();
         
         // 如果攻擊的是末影龍身體部分，轉為攻擊主體龍實體
-        if (targetEntity instanceof net.minecraft.world.entity.boss.EnderDragonPart dragonPart) {
+        if (targetEntity instanceof EnderDragonPart dragonPart) {
             // Redirects to the dragon itself so the Enemy check and damage apply to the main
             // entity, not the part.
             targetEntity = dragonPart.getParent();
@@ -158,8 +165,7 @@ public class CreationMudHandler {
      * 更新髒土護甲加成屬性
      */
     private static void updateDirtArmorModifier(Player player, MudData data) {
-        net.minecraft.world.entity.ai.attributes.AttributeInstance armorAttribute = 
-            player.m_21051_(Attributes.f_22284_);
+        AttributeInstance armorAttribute = player.m_21051_(Attributes.f_22284_);
 
         if (armorAttribute == null) {
             return;
@@ -187,8 +193,7 @@ public class CreationMudHandler {
      * 移除髒土護甲加成屬性
      */
     private static void removeDirtArmorModifier(Player player) {
-        net.minecraft.world.entity.ai.attributes.AttributeInstance armorAttribute = 
-            player.m_21051_(Attributes.f_22284_);
+        AttributeInstance armorAttribute = player.m_21051_(Attributes.f_22284_);
 
         if (armorAttribute == null) {
             return;
@@ -204,8 +209,7 @@ public class CreationMudHandler {
      * 更新擊退抗性加成屬性
      */
     private static void updateKnockbackResistanceModifier(Player player, MudData data) {
-        net.minecraft.world.entity.ai.attributes.AttributeInstance knockbackRes = 
-            player.m_21051_(Attributes.f_22278_);
+        AttributeInstance knockbackRes = player.m_21051_(Attributes.f_22278_);
 
         if (knockbackRes == null) {
             return;
@@ -232,8 +236,7 @@ public class CreationMudHandler {
      * 移除擊退抗性加成屬性
      */
     private static void removeKnockbackResistanceModifier(Player player) {
-        net.minecraft.world.entity.ai.attributes.AttributeInstance knockbackRes = 
-            player.m_21051_(Attributes.f_22278_);
+        AttributeInstance knockbackRes = player.m_21051_(Attributes.f_22278_);
 
         if (knockbackRes == null) {
             return;
@@ -249,7 +252,7 @@ public class CreationMudHandler {
      */
     
     // 緩存死亡時的煲褲物品
-    private static final java.util.Map<java.util.UUID, ItemStack> VOID_DEATH_LEGGINGS = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<UUID, ItemStack> VOID_DEATH_LEGGINGS = new ConcurrentHashMap<>();
 
     /**
      * Entries are keyed by player UUID, added on a void death and taken out on the next death
