@@ -20,7 +20,7 @@ public final class MudEssenceStaffProperties {
         ItemProperties.register(
                 ModItems.MUD_ESSENCE_STAFF.get(),
                 new ResourceLocation("dawnsword", FORM_PROPERTY_NAME),
-                (stack, level, entity, seed) -> (float) StaffNbt.getForm(stack).getPredicateValue()
+                (stack, level, entity, seed) -> StaffNbt.getForm(stack).getPredicateValue()
         );
     }
 }
