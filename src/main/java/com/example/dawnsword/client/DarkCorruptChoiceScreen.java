@@ -22,16 +22,7 @@ public class DarkCorruptChoiceScreen extends AbstractContainerScreen<DarkCorrupt
 
     @Override
     protected void m_7286_(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
-        drawPanel(guiGraphics, this.f_97735_, this.f_97736_, this.f_97726_, this.f_97727_);
-    }
-
-    /** 界面背景与边框（与 MudScreen 相同的画法），骑士装备界面也用它。 */
-    public static void drawPanel(GuiGraphics guiGraphics, int x, int y, int width, int height) {
-        guiGraphics.m_280509_(x, y, x + width, y + height, 0xFFC6C6C6);
-        guiGraphics.m_280509_(x, y, x + width, y + 1, 0xFF373737);
-        guiGraphics.m_280509_(x, y + height - 1, x + width, y + height, 0xFF373737);
-        guiGraphics.m_280509_(x, y, x + 1, y + height, 0xFF373737);
-        guiGraphics.m_280509_(x + width - 1, y, x + width, y + height, 0xFF373737);
+        MudScreen.drawPanel(guiGraphics, this.f_97735_, this.f_97736_, this.f_97726_, this.f_97727_);
     }
 
     @Override

@@ -32,17 +32,22 @@ public class MudScreen extends AbstractContainerScreen<MudContainerMenu> {
         int y = this.f_97736_;
 
         // 绘制界面背景
-        guiGraphics.m_280509_(x, y, x + this.f_97726_, y + this.f_97727_, 0xFFC6C6C6);
-        // The four 1-pixel edges are drawn after the fill so they overdraw its outer rows and
-        // columns.
-        guiGraphics.m_280509_(x, y, x + this.f_97726_, y + 1, 0xFF373737);
-        guiGraphics.m_280509_(x, y + this.f_97727_ - 1, x + this.f_97726_, y + this.f_97727_, 0xFF373737);
-        guiGraphics.m_280509_(x, y, x + 1, y + this.f_97727_, 0xFF373737);
-        guiGraphics.m_280509_(x + this.f_97726_ - 1, y, x + this.f_97726_, y + this.f_97727_, 0xFF373737);
+        drawPanel(guiGraphics, x, y, this.f_97726_, this.f_97727_);
 
         // 绘制容器背景
         guiGraphics.m_280509_(x + 7, y + 7, x + 42, y + 42, 0xFF8B8B8B); // 物品容器
         guiGraphics.m_280509_(x + 7, y + 83, x + 169, y + 161, 0xFF8B8B8B); // 玩家背包
+    }
+
+    /** 界面背景与边框，骑士装备界面和腐化选择界面也用它。 */
+    public static void drawPanel(GuiGraphics guiGraphics, int x, int y, int width, int height) {
+        guiGraphics.m_280509_(x, y, x + width, y + height, 0xFFC6C6C6);
+        // The four 1-pixel edges are drawn after the fill so they overdraw its outer rows and
+        // columns.
+        guiGraphics.m_280509_(x, y, x + width, y + 1, 0xFF373737);
+        guiGraphics.m_280509_(x, y + height - 1, x + width, y + height, 0xFF373737);
+        guiGraphics.m_280509_(x, y, x + 1, y + height, 0xFF373737);
+        guiGraphics.m_280509_(x + width - 1, y, x + width, y + height, 0xFF373737);
     }
 
     @Override

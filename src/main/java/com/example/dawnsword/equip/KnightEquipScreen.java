@@ -1,6 +1,6 @@
 package com.example.dawnsword.equip;
 
-import com.example.dawnsword.client.DarkCorruptChoiceScreen;
+import com.example.dawnsword.client.MudScreen;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -26,7 +26,7 @@ public class KnightEquipScreen extends AbstractContainerScreen<KnightEquipMenu> 
     protected void m_7286_(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
         int x = this.f_97735_;
         int y = this.f_97736_;
-        DarkCorruptChoiceScreen.drawPanel(guiGraphics, x, y, this.f_97726_, this.f_97727_);
+        MudScreen.drawPanel(guiGraphics, x, y, this.f_97726_, this.f_97727_);
 
         guiGraphics.m_280509_(x + 7, y + 7, x + 25, y + 79, 0xFF8B8B8B); // 盔甲槽
         guiGraphics.m_280509_(x + 7, y + 83, x + 169, y + 161, 0xFF8B8B8B); // 玩家背包
