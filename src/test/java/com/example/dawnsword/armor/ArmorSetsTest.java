@@ -1,10 +1,9 @@
 package com.example.dawnsword.armor;
 
-import static com.example.dawnsword.TestKit.wear;
+import static com.example.dawnsword.TestKit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.dawnsword.darkknight.DarkKnightPlayerData;
-import com.example.dawnsword.items.ModItems;
 import java.util.HashSet;
 import java.util.Set;
 import net.minecraft.world.effect.MobEffect;
@@ -14,7 +13,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
@@ -22,14 +20,6 @@ import stubhost.Session;
 
 /** Job 4: the dawn and corrupted armour sets (ArmorEffectsHandler), through ticks, hits and falls. */
 class ArmorSetsTest {
-    static void dawn(Player p) {
-        wear(p, ModItems.DAWN_HELMET, ModItems.DAWN_CHESTPLATE, ModItems.DAWN_LEGGINGS, ModItems.DAWN_BOOTS);
-    }
-
-    static void corrupted(Player p) {
-        wear(p, ModItems.CORRUPTED_HELMET, ModItems.CORRUPTED_CHESTPLATE, ModItems.CORRUPTED_LEGGINGS, ModItems.CORRUPTED_BOOTS);
-    }
-
     static MobEffectInstance effect(LivingEntity e, MobEffect m) {
         return e.m_21124_(m);
     }
@@ -61,7 +51,7 @@ class ArmorSetsTest {
     @Test
     void dawnSetRegeneratesAndGivesAbsorptionEvery1200TicksUntilTakenOff() {
         Session s = new Session();
-        dawn(s.player);
+        wearDawnSet(s.player);
         s.tick(1199);
         assertEquals(2, effect(s.player, MobEffects.f_19605_).m_19564_());
         assertNull(effect(s.player, MobEffects.f_19617_));
@@ -82,7 +72,7 @@ class ArmorSetsTest {
         Session s = new Session();
         s.player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 600, 0));
         s.player.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 600, 0));
-        dawn(s.player);
+        wearDawnSet(s.player);
         s.tick(1);
         assertNull(effect(s.player, MobEffects.f_19613_));
         assertNull(effect(s.player, MobEffects.f_19591_));
@@ -96,7 +86,7 @@ class ArmorSetsTest {
     @Test
     void dawnHurtRollGivesTenOrFiveSecondsResistanceOrThorns() {
         Session s = new Session();
-        dawn(s.player);
+        wearDawnSet(s.player);
         Zombie z = zombie(s, 1);
         Set<String> seen = new HashSet<>();
         for (int i = 0; i < 150 && seen.size() < 3; i++) {
@@ -120,7 +110,7 @@ class ArmorSetsTest {
     @Test
     void dawnHurtRollSkipsAnOutcomeOnCooldown() {
         Session s = new Session();
-        dawn(s.player);
+        wearDawnSet(s.player);
         Zombie z = zombie(s, 1);
         hit(s, z, -239, -39);
         assertEquals(0, wornHead(s));
@@ -140,7 +130,7 @@ class ArmorSetsTest {
     @Test
     void brokenDawnPieceLeavesADawnShard() {
         Session s = new Session();
-        dawn(s.player);
+        wearDawnSet(s.player);
         ItemStack head = s.player.m_6844_(EquipmentSlot.HEAD), chest = s.player.m_6844_(EquipmentSlot.CHEST);
         head.m_41721_(head.m_41776_() - 2);
         chest.m_41721_(chest.m_41776_() - 3);
@@ -153,7 +143,7 @@ class ArmorSetsTest {
     @Test
     void corruptedSetWeakensMobsWithinFiveBlocks() {
         Session s = new Session();
-        corrupted(s.player);
+        wearCorruptedSet(s.player);
         Zombie near = zombie(s, 5), far = zombie(s, 6), ally = zombie(s, 2);
         ally.m_19880_().add("corrupted_sword_ally");
         s.tick(1);
@@ -166,7 +156,7 @@ class ArmorSetsTest {
     @Test
     void corruptedSetSometimesAddsExtraDamageToTheWearersHits() {
         Session s = new Session();
-        corrupted(s.player);
+        wearCorruptedSet(s.player);
         Zombie z = zombie(s, 1);
         Set<Float> lost = new HashSet<>();
         for (int i = 0; i < 1000 && lost.size() < 2; i++) {
@@ -195,7 +185,7 @@ class ArmorSetsTest {
     @Test
     void corruptedSetSometimesCancelsDeathWithA140TickCooldown() {
         Session s = new Session();
-        corrupted(s.player);
+        wearCorruptedSet(s.player);
         ItemStack head = s.player.m_6844_(EquipmentSlot.HEAD);
         head.m_41721_(head.m_41776_() - 2);
         for (int i = 0; i < 36; i++) s.player.m_150109_().f_35974_.set(i, new ItemStack(Items.f_42329_, 64));

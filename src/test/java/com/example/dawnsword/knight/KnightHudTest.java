@@ -19,14 +19,6 @@ import stubhost.Session;
 class KnightHudTest {
     static final String DARK = "DarkKnightData", DAWN = "DawnKnightData";
 
-    static void dark(Player p) {
-        TestKit.wear(p, CORRUPTED_HELMET, CORRUPTED_CHESTPLATE, CORRUPTED_LEGGINGS, CORRUPTED_BOOTS);
-    }
-
-    static void dawn(Player p) {
-        TestKit.wear(p, DAWN_HELMET, DAWN_CHESTPLATE, DAWN_LEGGINGS, DAWN_BOOTS);
-    }
-
     /** Puts a knight record (Xp 40/80, corruption 30/100) in the player's persistent data. */
     static CompoundTag data(Player p, String name, int level) {
         CompoundTag t = new CompoundTag();
@@ -52,7 +44,7 @@ class KnightHudTest {
     @Test
     void darkHudDrawsOncePerFrameFromTheLocalPlayersData() {
         Session s = new Session();
-        dark(s.localPlayer);
+        TestKit.wearCorruptedSet(s.localPlayer);
         CompoundTag t = data(s.localPlayer, DARK, 100);
         skills(t, 5, "dark_scout", "corrosive_gas", "necro_summon", "dark_descent", "dark_hour");
         end(t, "ReviveCooldownEnd", 30);
@@ -67,7 +59,7 @@ class KnightHudTest {
     @Test
     void darkHudShowsOnlyWhatTheLevelAndTimersAllow() {
         Session s = new Session();
-        dark(s.localPlayer);
+        TestKit.wearCorruptedSet(s.localPlayer);
         CompoundTag t = data(s.localPlayer, DARK, 49);
         skills(t, 5, "corrosive_gas", "necro_summon");
         skills(t, 0, "dark_scout");
@@ -88,7 +80,7 @@ class KnightHudTest {
     @Test
     void dawnHudDrawsFromTheLocalPlayersData() {
         Session s = new Session();
-        dawn(s.localPlayer);
+        TestKit.wearDawnSet(s.localPlayer);
         CompoundTag t = data(s.localPlayer, DAWN, 100);
         skills(t, 5, "holy_light", "blessing", "silence", "love", "dawn");
         end(t, "ReviveCooldownEnd", 30);
@@ -103,7 +95,7 @@ class KnightHudTest {
     @Test
     void dawnHudColoursLevelsAndUnlocksByLevel() {
         Session s = new Session();
-        dawn(s.localPlayer);
+        TestKit.wearDawnSet(s.localPlayer);
         CompoundTag t = data(s.localPlayer, DAWN, 0);
         int[] levels = {19, 20, 39, 40, 59, 60, 79, 80, 99, 100};
         int[] colours = {0xFFFFFFFF, 0xFF55FF55, 0xFF55FFFF, 0xFFFF55FF, 0xFFFFD700, 0xFFFF5555};
@@ -126,7 +118,7 @@ class KnightHudTest {
     @Test
     void knightDataReachesTheClientAtLoginAndOnSave() {
         Session s = new Session();
-        dark(s.localPlayer);
+        TestKit.wearCorruptedSet(s.localPlayer);
         CompoundTag t = data(s.player, DARK, 30);
         data(s.player, DAWN, 40);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(s.player));
@@ -135,7 +127,7 @@ class KnightHudTest {
         assertEquals("40/80", s.frame().texts().get(1));
         DarkKnightPlayerData.save(s.player, DarkKnightPlayerData.get(s.player));
         assertEquals("§5§lMAX", s.frame().texts().get(1));
-        dawn(s.localPlayer);
+        TestKit.wearDawnSet(s.localPlayer);
         assertEquals("§b骑士 Lv.40", s.frame().texts().get(0));
     }
 }

@@ -1,14 +1,12 @@
 package com.example.dawnsword.mud;
 
-import static com.example.dawnsword.TestKit.wear;
+import static com.example.dawnsword.TestKit.*;
 import static com.example.dawnsword.items.ModItems.CREATION_MUD_LEGGINGS;
 import static com.example.dawnsword.items.armor.CreationMudArmorItem.DIRT_ARMOR_MODIFIER_UUID;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.dawnsword.capability.MudData;
-import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
@@ -20,7 +18,6 @@ import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.Test;
@@ -100,9 +97,7 @@ class CreationLeggingsTest {
         s.tick(1);
         assertTrue(legs.m_41783_().m_128471_("Unbreakable"));
         MudData.CLIENT_CREATION_DIRT_COUNT = 2500;
-        List<Component> lines = new ArrayList<>();
-        legs.m_41720_().m_7373_(legs, s.client, lines, TooltipFlag.NORMAL);
-        List<String> t = lines.stream().map(Component::getString).toList();
+        List<String> t = tip(s, legs);
         assertTrue(t.get(0).endsWith("✦ 泥土精华套装"));
         assertTrue(t.stream().anyMatch(l -> l.endsWith("按 §eN §7键打开泥土栏界面")));
         assertTrue(t.get(t.size() - 1).endsWith("当前泥土加成: 护甲 §a25 §7/ 抗击退 §a0.5 §7/ 真伤 §a2%"));

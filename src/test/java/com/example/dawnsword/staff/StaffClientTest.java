@@ -7,17 +7,14 @@ import com.example.dawnsword.TestKit;
 import com.example.dawnsword.items.ModItems;
 import com.example.dawnsword.items.staff.StaffNbt;
 import com.mojang.blaze3d.vertex.PoseStack;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.LongSupplier;
 import net.minecraft.Util;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -34,12 +31,6 @@ class StaffClientTest {
 
     static ItemStack staff() {
         return TestKit.stack(ModItems.MUD_ESSENCE_STAFF, 1);
-    }
-
-    static List<String> tip(Session s, ItemStack st) {
-        List<Component> l = new ArrayList<>();
-        st.m_41720_().m_7373_(st, s.client, l, TooltipFlag.NORMAL);
-        return l.stream().map(Component::getString).toList();
     }
 
     /** One render at a fixed clock: one model draw, pose stack depth unchanged; returns the drawn pose. */
@@ -59,7 +50,7 @@ class StaffClientTest {
     void tooltipFormPropertyAndRender() {
         Session s = new Session();
         ItemStack st = staff();
-        List<String> t = tip(s, st);
+        List<String> t = TestKit.tip(s, st);
         assertEquals(List.of("§7Right-click: Hoe mode", "§7Status: Chain mining off"), t.subList(2, 4));
         assertEquals(5, t.size());
         StaffNbt.toggleRightClickMode(st);
@@ -67,7 +58,7 @@ class StaffClientTest {
         StaffNbt.addChainMinedBlocks(st, 3);
         assertEquals(List.of("§bChanges form to fit the block it mines", "§7Mining speed 27 on pickaxe, axe, shovel and hoe blocks",
                 "§7Right-click: Shovel mode", "§7Status: Chain mining on", "§7Blocks chain mined: 3",
-                "§8Sneak + right-click: switch mode; G: toggle chain mining"), tip(s, st));
+                "§8Sneak + right-click: switch mode; G: toggle chain mining"), TestKit.tip(s, st));
         var form = ItemProperties.get(st.m_41720_(), new ResourceLocation("dawnsword", "form"));
         assertEquals(0F, form.call(st, s.client, s.localPlayer, 0));
         StaffNbt.setForm(st, HOE, 0);
