@@ -8,7 +8,13 @@ public interface Container {
 
     ItemStack m_8020_(int slot);
 
-    ItemStack m_7407_(int slot, int amount);
+    /** Splits up to amount off the slot's stack; a non-empty take marks the container changed. */
+    default ItemStack m_7407_(int slot, int amount) {
+        ItemStack stack = m_8020_(slot);
+        ItemStack taken = stack.m_41619_() || amount <= 0 ? ItemStack.f_41583_ : stack.m_41620_(amount);
+        if (!taken.m_41619_()) m_6596_();
+        return taken;
+    }
 
     ItemStack m_8016_(int slot);
 

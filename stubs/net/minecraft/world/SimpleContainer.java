@@ -15,14 +15,6 @@ public class SimpleContainer implements Container {
     @Override public ItemStack m_8020_(int slot) { return items.get(slot); }
 
     @Override
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = items.get(slot);
-        ItemStack taken = stack.m_41619_() || amount <= 0 ? ItemStack.f_41583_ : stack.m_41620_(amount);
-        if (!taken.m_41619_()) m_6596_();
-        return taken;
-    }
-
-    @Override
     public ItemStack m_8016_(int slot) {
         ItemStack stack = items.get(slot);
         items.set(slot, ItemStack.f_41583_);

@@ -28,8 +28,7 @@ public class TransientCraftingContainer implements CraftingContainer {
 
     @Override
     public ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = m_8020_(slot);
-        ItemStack taken = !stack.m_41619_() && amount > 0 ? stack.m_41620_(amount) : ItemStack.f_41583_;
+        ItemStack taken = CraftingContainer.super.m_7407_(slot, amount);
         if (!taken.m_41619_()) menu.m_6199_(this);
         return taken;
     }

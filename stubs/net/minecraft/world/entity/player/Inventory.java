@@ -34,12 +34,6 @@ public class Inventory implements Container {
     @Override public void m_6836_(int slot, ItemStack stack) { listOf(slot).set(indexOf(slot), stack); }
 
     @Override
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = m_8020_(slot);
-        return stack.m_41619_() || amount <= 0 ? ItemStack.f_41583_ : stack.m_41620_(amount);
-    }
-
-    @Override
     public ItemStack m_8016_(int slot) {
         ItemStack stack = m_8020_(slot);
         m_6836_(slot, ItemStack.f_41583_);

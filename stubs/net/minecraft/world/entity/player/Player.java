@@ -52,22 +52,23 @@ public abstract class Player extends LivingEntity {
     public Inventory m_150109_() { return inventory; }
     public boolean m_7500_() { return false; }
 
-    @Override
-    public ItemStack m_6844_(EquipmentSlot slot) {
+    /** The inventory slot behind an equipment slot: the selected hotbar slot, 36-39 armour, 40 offhand. */
+    private int inventorySlot(EquipmentSlot slot) {
         return switch (slot) {
-            case MAINHAND -> inventory.m_36056_();
-            case OFFHAND -> inventory.f_35976_.get(0);
-            default -> inventory.f_35975_.get(slot.m_20749_());
+            case MAINHAND -> inventory.f_35977_;
+            case OFFHAND -> 40;
+            default -> 36 + slot.m_20749_();
         };
     }
 
     @Override
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return inventory.m_8020_(inventorySlot(slot));
+    }
+
+    @Override
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
-        switch (slot) {
-            case MAINHAND -> inventory.f_35974_.set(inventory.f_35977_, stack);
-            case OFFHAND -> inventory.f_35976_.set(0, stack);
-            default -> inventory.f_35975_.set(slot.m_20749_(), stack);
-        }
+        inventory.m_6836_(inventorySlot(slot), stack);
     }
 
     @Override public Iterable<ItemStack> m_6168_() { return inventory.f_35975_; }

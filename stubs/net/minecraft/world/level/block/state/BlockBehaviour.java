@@ -26,7 +26,7 @@ public abstract class BlockBehaviour {
     public float m_5880_(BlockState state, Player player, BlockGetter level, BlockPos pos) {
         float hardness = state.m_60800_(level, pos);
         if (hardness == -1.0F) return 0.0F;
-        int divisor = !state.m_60834_() || player.m_36298_(state) ? 30 : 100;
+        int divisor = player.m_36298_(state) ? 30 : 100;
         return player.getDigSpeed(state, pos) / hardness / divisor;
     }
 
