@@ -22,8 +22,6 @@ public class CompoundTag implements Tag {
         return TAG_COMPOUND;
     }
 
-    @Override public byte m_7060_() { return TAG_COMPOUND; }
-
     public void m_128405_(String key, int value) { values.put(key, value); }
     public void m_128356_(String key, long value) { values.put(key, value); }
     public void m_128359_(String key, String value) { values.put(key, value); }

@@ -30,7 +30,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     @Override public ResourceLocation getKey(V value) { return ids.get(value); }
     @Override public V getValue(ResourceLocation id) { return byId.get(id); }
-    @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     @Override public Collection<V> getValues() { return byId.values(); }
     @Override public Iterator<V> iterator() { return byId.values().iterator(); }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Forge's RegisterEvent: posted on the mod bus once per registry, in order.
 package net.minecraftforge.registries;
 
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterEvent extends Event {
@@ -11,8 +9,6 @@ public class RegisterEvent extends Event {
     public RegisterEvent(IForgeRegistry<?> registry) {
         this.registry = registry;
     }
-
-    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.getRegistryKey(); }
 
     public IForgeRegistry<?> getForgeRegistry() { return registry; }
 }

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's LivingEntity: health, absorption, attributes, effects, equipment and the hurt/death/fall rules with their Forge events.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -26,8 +24,6 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 
 public abstract class LivingEntity extends Entity {
-    /** Hands whose item broke, in order (host record of m_21190_). */
-    public final List<InteractionHand> brokenHands = new ArrayList<>();
     private final Map<Attribute, AttributeInstance> attributes;
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
@@ -82,7 +78,7 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_21195_(MobEffect effect) { return effects.remove(effect) != null; }
 
-    public void m_21190_(InteractionHand hand) { brokenHands.add(hand); }
+    public void m_21190_(InteractionHand hand) { }
 
     public abstract ItemStack m_6844_(EquipmentSlot slot);
 

@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class ResultSlot extends Slot {
     private final CraftingContainer craftSlots;
-    private int removeCount;
 
     public ResultSlot(Player player, CraftingContainer craftSlots, Container container, int slot, int x, int y) {
         super(container, slot, x, y);
@@ -18,17 +17,7 @@ public class ResultSlot extends Slot {
     public boolean m_5857_(ItemStack stack) { return false; }
 
     @Override
-    public ItemStack m_6201_(int amount) {
-        if (m_6657_()) removeCount += Math.min(amount, m_7993_().m_41613_());
-        return super.m_6201_(amount);
-    }
-
-    @Override
-    protected void m_5845_(ItemStack stack) { removeCount = 0; }
-
-    @Override
     public void m_142406_(Player player, ItemStack stack) {
-        m_5845_(stack);
         for (int i = 0; i < craftSlots.m_6643_(); i++) {
             if (!craftSlots.m_8020_(i).m_41619_()) craftSlots.m_7407_(i, 1);
         }

@@ -1,21 +1,16 @@
 // Stand-in for Minecraft's TransientCraftingContainer: a menu's crafting grid; each change calls the menu's slotsChanged.
 package net.minecraft.world.inventory;
 
-import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 
 public class TransientCraftingContainer implements CraftingContainer {
     private final NonNullList<ItemStack> items;
-    private final int width;
-    private final int height;
     private final AbstractContainerMenu menu;
 
     public TransientCraftingContainer(AbstractContainerMenu menu, int width, int height) {
         this.items = NonNullList.m_122780_(width * height, ItemStack.f_41583_);
         this.menu = menu;
-        this.width = width;
-        this.height = height;
     }
 
     @Override public int m_6643_() { return items.size(); }
@@ -38,8 +33,4 @@ public class TransientCraftingContainer implements CraftingContainer {
         items.set(slot, stack);
         menu.m_6199_(this);
     }
-
-    @Override public int m_39347_() { return width; }
-    @Override public int m_39346_() { return height; }
-    @Override public List<ItemStack> m_280657_() { return List.copyOf(items); }
 }

@@ -33,12 +33,10 @@ public class Item implements ItemLike, IForgeItem {
     public final Set<TagKey<Item>> tags = new HashSet<>();
     private final int maxStackSize;
     private final int maxDamage;
-    private final boolean fireResistant;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.fireResistant = properties.fireResistant;
     }
 
     @Override public Item m_5456_() { return this; }
@@ -58,7 +56,6 @@ public class Item implements ItemLike, IForgeItem {
     public boolean m_41465_() { return maxDamage > 0; }
     public int m_41462_() { return maxDamage; }
     public int m_41459_() { return maxStackSize; }
-    public boolean m_41475_() { return fireResistant; }
 
     public String m_5524_() {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
@@ -77,7 +74,6 @@ public class Item implements ItemLike, IForgeItem {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        boolean fireResistant;
 
         public Properties m_41499_(int damage) {
             return maxDamage == 0 ? m_41503_(damage) : this;
@@ -89,8 +85,8 @@ public class Item implements ItemLike, IForgeItem {
             return this;
         }
 
+        /** Fire resistance: nothing burns in this host, so it is not kept. */
         public Properties m_41486_() {
-            this.fireResistant = true;
             return this;
         }
     }

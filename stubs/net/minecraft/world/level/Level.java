@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: blocks by position, entities, game time, and recorded sounds and events.
+// Stand-in for Minecraft's Level: blocks by position, entities and game time; sounds and level events go nowhere.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -21,9 +21,6 @@ import net.minecraft.world.level.storage.loot.LootParams;
 
 public abstract class Level implements LevelAccessor {
     public final boolean f_46443_;
-    /** Sounds played and level events fired, as text (host). */
-    public final List<String> sounds = new ArrayList<>();
-    public final List<String> levelEvents = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final DamageSources damageSources = new DamageSources();
@@ -72,12 +69,10 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(sound.location() + " at " + x + " " + y + " " + z);
     }
 
     @Override
     public void levelEvent(int type, BlockPos pos, int data) {
-        levelEvents.add(type + " " + pos + " " + data);
     }
 
     /** One game tick: advances the time and ticks every entity (host). */

@@ -1,16 +1,11 @@
-// Stand-in for Forge's Capability: a named capability type.
+// Stand-in for Forge's Capability: a capability type, one object per type.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraftforge.common.util.LazyOptional;
 
 public class Capability<T> {
-    private final String name;
-
-    Capability(String name) {
-        this.name = name;
+    Capability() {
     }
-
-    public String getName() { return name; }
 
     public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {
         return this == toCheck ? inst.cast() : LazyOptional.empty();

@@ -34,8 +34,4 @@ public class LazyOptional<T> {
     public T orElseGet(NonNullSupplier<? extends T> other) {
         return isPresent() ? value() : other.get();
     }
-
-    public T orElse(T other) {
-        return isPresent() ? value() : other;
-    }
 }

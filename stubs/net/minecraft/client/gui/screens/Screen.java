@@ -36,6 +36,4 @@ public abstract class Screen implements Renderable {
     public void m_280273_(GuiGraphics guiGraphics) {
         guiGraphics.m_280509_(0, 0, f_96543_, f_96544_, 0xC0101010);
     }
-
-    public Component getTitle() { return f_96539_; }
 }

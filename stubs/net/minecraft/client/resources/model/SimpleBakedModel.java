@@ -12,8 +12,6 @@ public class SimpleBakedModel implements BakedModel {
         this.location = location;
     }
 
-    public ResourceLocation location() { return location; }
-
     @Override public ItemOverrides m_7343_() { return ItemOverrides.EMPTY; }
     @Override public ItemTransforms m_7442_() { return ItemTransforms.NO_TRANSFORMS; }
     @Override public String toString() { return location.toString(); }

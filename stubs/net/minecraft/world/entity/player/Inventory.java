@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Inventory: 36 item slots, 4 armour slots and the offhand, as one container.
 package net.minecraft.world.entity.player;
 
-import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
@@ -12,7 +11,6 @@ public class Inventory implements Container {
     public final NonNullList<ItemStack> f_35976_ = NonNullList.m_122780_(1, ItemStack.f_41583_);
     public final Player f_35978_;
     public int f_35977_;
-    private final List<NonNullList<ItemStack>> compartments = List.of(f_35974_, f_35975_, f_35976_);
 
     public Inventory(Player player) {
         this.f_35978_ = player;
@@ -77,6 +75,4 @@ public class Inventory implements Container {
             if (!armor.m_41619_()) armor.m_41720_().onArmorTick(armor, f_35978_.m_9236_(), f_35978_);
         }
     }
-
-    public List<NonNullList<ItemStack>> compartments() { return compartments; }
 }

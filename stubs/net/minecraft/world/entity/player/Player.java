@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's Player: inventory, open menu, messages, stats, drops and the use/attack paths with their Forge events.
+// Stand-in for Minecraft's Player: inventory, open menu, messages, drops and the use/attack paths with their Forge events.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.OptionalInt;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -32,9 +30,8 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class Player extends LivingEntity {
     public AbstractContainerMenu f_36096_;
-    /** Messages shown to this player, stats awarded, stacks dropped (host records). */
+    /** Messages shown to this player, stacks dropped (host records). */
     public final List<Component> messages = new ArrayList<>();
-    public final Map<ResourceLocation, Integer> stats = new HashMap<>();
     public final List<ItemStack> dropped = new ArrayList<>();
     private final Inventory inventory = new Inventory(this);
     private final String name;
@@ -82,7 +79,7 @@ public abstract class Player extends LivingEntity {
         return entity;
     }
 
-    public void m_36220_(ResourceLocation stat) { stats.merge(stat, 1, Integer::sum); }
+    public void m_36220_(ResourceLocation stat) { }
     public void m_5661_(Component message, boolean actionBar) { messages.add(message); }
     public OptionalInt m_5893_(MenuProvider provider) { return OptionalInt.empty(); }
 

@@ -10,7 +10,7 @@ public enum VanillaGuiOverlay {
     private final NamedGuiOverlay type;
 
     VanillaGuiOverlay(String id) {
-        this.type = new NamedGuiOverlay(new ResourceLocation("minecraft", id), (g, partialTick, width, height) -> {});
+        this.type = new NamedGuiOverlay(new ResourceLocation("minecraft", id));
     }
 
     public NamedGuiOverlay type() { return type; }
