@@ -2,12 +2,11 @@
 package stubhost;
 
 import java.util.List;
-import java.util.stream.StreamSupport;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
@@ -38,10 +37,9 @@ public final class Example {
 
         // The player puts on the corrupted (dark knight) set on both sides; the server stores some knight data.
         for (Player p : List.of(s.player, s.localPlayer)) {
-            for (String piece : List.of("helmet:HEAD", "chestplate:CHEST", "leggings:LEGS", "boots:FEET")) {
-                String[] part = piece.split(":");
-                Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(l.modId, "corrupted_" + part[0]));
-                p.m_8061_(EquipmentSlot.valueOf(part[1]), new ItemStack(item));
+            for (String piece : List.of("helmet", "chestplate", "leggings", "boots")) {
+                Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(l.modId, "corrupted_" + piece));
+                p.m_8061_(((ArmorItem) item).m_40402_(), new ItemStack(item));
             }
         }
         CompoundTag dark = s.player.getPersistentData().m_128469_("DarkKnightData");
@@ -59,7 +57,7 @@ public final class Example {
     }
 
     private static <T> void print(String what, IForgeRegistry<T> registry, String modId) {
-        List<String> ids = StreamSupport.stream(registry.spliterator(), false).map(registry::getKey)
+        List<String> ids = registry.getValues().stream().map(registry::getKey)
                 .filter(id -> id.getNamespace().equals(modId)).map(ResourceLocation::getPath).toList();
         System.out.println(what + " (" + ids.size() + "): " + ids);
     }

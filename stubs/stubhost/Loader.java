@@ -12,15 +12,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Stream;
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.library.JeiRecorder;
-import mezz.jei.library.RecordedLayout;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -48,7 +45,6 @@ public final class Loader {
     public final List<Class<?>> subscribers = new ArrayList<>();
     public final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
     public final JeiRecorder jei = new JeiRecorder();
-    public final Map<ResourceLocation, List<RecordedLayout>> jeiLayouts;
 
     /** Loads the mod once per JVM; later calls return the same loaded game. */
     public static synchronized Loader load() {
@@ -81,7 +77,6 @@ public final class Loader {
         for (Class<?> c : classes) {
             if (c.isAnnotationPresent(JeiPlugin.class)) jei.runPlugin((IModPlugin) construct(c));
         }
-        jeiLayouts = jei.layoutAll();
     }
 
     private void postAndRun(ParallelDispatchEvent event) {

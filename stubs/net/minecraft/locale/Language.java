@@ -28,17 +28,14 @@ public final class Language {
     }
 
     /** Reads one namespace's flat en_us.json ("key": "value" pairs). */
-    public static Map<String, String> load(String namespace) {
-        Map<String, String> read = new HashMap<>();
+    private static void load(String namespace) {
         try (InputStream in = Language.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
-            if (in == null) return read;
+            if (in == null) return;
             Matcher m = ENTRY.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            while (m.find()) read.put(unescape(m.group(1)), unescape(m.group(2)));
+            while (m.find()) TABLE.put(unescape(m.group(1)), unescape(m.group(2)));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        TABLE.putAll(read);
-        return read;
     }
 
     private static String unescape(String s) {

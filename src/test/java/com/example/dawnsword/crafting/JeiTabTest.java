@@ -9,6 +9,7 @@ import com.example.dawnsword.items.EarthEssenceSwordItem;
 import com.example.dawnsword.items.ModItems;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import mezz.jei.api.recipe.RecipeIngredientRole;
 import mezz.jei.library.JeiRecorder;
 import mezz.jei.library.RecordedLayout;
@@ -36,13 +37,14 @@ class JeiTabTest {
         assertEquals(2, jei.recipes.get(GENESIS).size());
         assertEquals("[1 dawnsword:earth_essence_workbench]", jei.catalysts.get(EARTH).toString());
         assertEquals("[1 dawnsword:genesis_workbench]", jei.catalysts.get(GENESIS).toString());
-        RecordedLayout leggings = s.loader.jeiLayouts.get(GENESIS).get(1);
+        Map<ResourceLocation, List<RecordedLayout>> layouts = jei.layoutAll();
+        RecordedLayout leggings = layouts.get(GENESIS).get(1);
         assertEquals("[0,0, 18,0, 36,0, 0,18, 36,18, 0,36, 36,36, 95,19]",
                 leggings.slots.stream().map(sl -> sl.x + "," + sl.y).toList().toString());
         RecordedLayout.Slot out = leggings.slots.get(7);
         assertEquals(RecipeIngredientRole.OUTPUT, out.role);
         assertEquals("[1 dawnsword:creation_mud_leggings]", out.stacks.toString());
-        List<RecordedLayout.Slot> table = s.loader.jeiLayouts.get(EARTH).get(10).slots;
+        List<RecordedLayout.Slot> table = layouts.get(EARTH).get(10).slots;
         assertEquals(List.of("§7Any log"), table.get(2).tooltip().stream().map(t -> t.getString()).toList());
         assertTrue(table.get(1).tooltip().isEmpty());
     }

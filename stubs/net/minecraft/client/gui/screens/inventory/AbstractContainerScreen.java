@@ -43,8 +43,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         m_7286_(guiGraphics, partialTick, mouseX, mouseY);
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
         f_97734_ = null;
+        int x = mouseX - f_97735_, y = mouseY - f_97736_;
         for (Slot slot : f_97732_.f_38839_) {
-            int x = mouseX - f_97735_, y = mouseY - f_97736_;
             if (x >= slot.f_40220_ - 1 && x < slot.f_40220_ + 17 && y >= slot.f_40221_ - 1 && y < slot.f_40221_ + 17) f_97734_ = slot;
         }
         // Labels are drawn relative to the GUI's top-left corner.
