@@ -3,7 +3,6 @@ package net.minecraftforge.registries;
 
 import java.util.Collection;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.core.Registry;
@@ -31,5 +30,4 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override public ResourceLocation getKey(V value) { return ids.get(value); }
     @Override public V getValue(ResourceLocation id) { return byId.get(id); }
     @Override public Collection<V> getValues() { return byId.values(); }
-    @Override public Iterator<V> iterator() { return byId.values().iterator(); }
 }

@@ -16,7 +16,6 @@ public class Inventory implements Container {
         this.f_35978_ = player;
     }
 
-    public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
     public ItemStack m_36052_(int slot) { return f_35975_.get(slot); }
 
     private NonNullList<ItemStack> listOf(int slot) {
